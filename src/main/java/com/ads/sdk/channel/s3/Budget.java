@@ -1,0 +1,57 @@
+package com.ads.sdk.channel.s3;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.ads.pull.databean.AdModel;
+import com.veltaro.sdk.lib.AdLoadCallback;
+import com.veltaro.sdk.lib.BaseAdLoader;
+import com.veltaro.sdk.lib.SdkChannelAdapter;
+
+/**
+ * Adds nothing of its own: every override calls the SdkChannelAdapter version and returns, so
+ * behavior is entirely the superclass's.
+ */
+public class Budget extends SdkChannelAdapter {
+
+    @Override
+    public Budget init(BaseAdLoader adLoader, Activity context, String push_result, AdModel channel) {
+        // Returns this, typed as Budget, so the adapter can be used right after init.
+        super.init(adLoader, context, push_result, channel);
+        //SDK初始化
+        return this;
+    }
+
+    @Override
+    public void splashAd(BaseAdLoader adLoader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        super.splashAd(adLoader, activity, container, posId, adModel, callback);
+        //开屏广告加载
+    }
+
+    @Override
+    public void interstitialAd(BaseAdLoader adLoader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        super.interstitialAd(adLoader, activity, container, posId, adModel, callback);
+        //插屏广告加载
+    }
+
+    @Override
+    public void feedAd(BaseAdLoader adLoader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        super.feedAd(adLoader, activity, container, posId, adModel, callback);
+        //信息流广告加载
+    }
+
+    @Override
+    public void rewardAd(BaseAdLoader adLoader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        super.rewardAd(adLoader, activity, container, posId, adModel, callback);
+        //激励广告加载。
+    }
+
+    /**
+     * Only this channel adapter overrides contentAd; it too defers fully to the superclass.
+     */
+    @Override
+    public void contentAd(BaseAdLoader adLoader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        super.contentAd(adLoader, activity, container, posId, adModel, callback);
+        //内容广告加载。
+    }
+}

@@ -1,0 +1,39 @@
+package com.ads.sdk.channel.s5;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
+import com.ads.pull.databean.AdModel;
+import com.veltaro.sdk.lib.AdLoadCallback;
+import com.veltaro.sdk.lib.BaseAdLoader;
+import com.veltaro.sdk.lib.FoxChannel;
+
+@Keep
+public class Budget extends FoxChannel {
+
+    /**
+     * Returns this as Budget rather than the parent type, which lets callers chain without a cast.
+     */
+    @Override
+    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String s, AdModel adModel) {
+        super.init(baseAdLoader, activity, s, adModel);
+        return this;
+    }
+
+    public void splashAd(BaseAdLoader baseAdLoader, @NonNull Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.splashAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    }
+
+    public void rewardAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.rewardAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    }
+
+    public void interstitialAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.interstitialAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.dorrobex.jhnads.Ad.Interstitial;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.ads.sdk.api.JHNInterstitialAd;
+import com.dorrobex.jhnads.Ad.OnAdListener;
+
+/**
+ * Interstitial ad loader.
+ */
+public class InterstitialAd implements OnAdListener {
+    private static final String TAG = InterstitialAd.class.getCanonicalName();
+    /**
+     * Lazily created on the first getInstance call. All callers share this one instance, along
+     * with its pLcId and listener.
+     */
+    private static InterstitialAd instance = null;
+    private String pLcId = "";
+    private OnInterstitialAdListener onInterstitialAdListener;
+
+    public static InterstitialAd getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAd();
+        }
+        return instance;
+    }
+
+    public void setOnInterstitialAdListener(OnInterstitialAdListener onInterstitialAdListener) {
+        this.onInterstitialAdListener = onInterstitialAdListener;
+    }
+
+    @Override
+    public void loadAd(Activity context, ViewGroup container, String posId) {
+        // The placement id is overwritten on each load, so callbacks from an earlier load report
+        // the latest posId.
+        this.pLcId = posId;
+        insterstitialAd(context,container);
+    }
+
+    private void insterstitialAd(Activity activity, ViewGroup container) {
+        // A fresh SDK interstitial object is created for every load.
+        JHNInterstitialAd jhnInterstitialAd = new JHNInterstitialAd();
+        jhnInterstitialAd.loadAd(activity, pLcId, new com.ads.sdk.api.InterstitialAd.AdListener() {
+            @Override
+            public void onADOpen() {
+            }
+
+            @Override
+            public void onADExposure() {
+                if (onInterstitialAdListener != null) {
+                    onInterstitialAdListener.onLoaded(pLcId);
+                }
+            }
+
+            @Override
+            public void onADClick() {
+                Log.d("JHNAds", "onADClick");
+                if (onInterstitialAdListener != null) {
+                    onInterstitialAdListener.onClick(pLcId);
+                }
+            }
+
+            @Override
+            public void onADCached() {
+
+            }
+
+            @Override
+            public void onADClose() {
+                Log.d("JHNAds", "onADClose");
+                if (onInterstitialAdListener != null) {
+                    onInterstitialAdListener.onClosed(pLcId);
+                }
+            }
+
+            @Override
+            public void onADError(int code, String message, String detail) {
+                Log.d("JHNAds", "onADError, code:" + String.valueOf(code) + ", message:" + message + "detail:" + detail + ", placementId:" + pLcId);
+                if (onInterstitialAdListener != null) {
+                    // A fixed suffix is appended to the SDK message, and the placement id is
+                    // passed as an empty string.
+                    onInterstitialAdListener.onError(code, message + ",\u64ad\u653e\u9519\u8bef", "");
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.veltaro.sdk.lib;
+
+import com.ads.pull.databean.AdModel;
+
+import java.util.List;
+
+/**
+ * Results of an ad load, either for a single ad or for a list of ads.
+ */
+public interface AdLoadCallback {
+
+    void onSuccess(BaseAdLoader loader, AdModel model);
+
+    void onFailure(String errorCode, int i, String errorMsg);
+    void onListFailure(String errorCode, int i, String errorMsg, List<AdModel> adModelList);
+    void onListSuccess(String errorCode, int i, List<AdModel> adModelList);
+}
