@@ -81,12 +81,12 @@ public class UpdateVersion implements UpdateApi {
                 .add("appVersion", this.versionName)
                 .build();
         Request reqSever = new Request.Builder()
-                .url("https://a.dorrobex.com/AM_Service_API/CheckUpdate")
+                .url(System.getProperty("jhnads.update", "https://a.dorrobex.com") + "/AM_Service_API/CheckUpdate")
                 .addHeader("Content-type", "application/x-www-form-urlencoded")
                 .addHeader("X-APICloud-Platform", "0")
                 .addHeader("X-APICloud-UUID", uuid)
                 .addHeader("User-Agent", userAgent)
-                .addHeader("X-APICloud-AppKey", appKey)
+                .addHeader("X-APICloud-AppKey", signKey(appId, appKey))
                 .addHeader("X-APICloud-AppId", appId)
                 .post(formBody)
                 .build();
