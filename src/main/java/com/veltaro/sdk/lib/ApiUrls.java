@@ -19,7 +19,7 @@ public class ApiUrls {
      * @return 请求域名
      */
     public static String getBaseUrl() {
-        return "https://api.example";
+        return System.getProperty("veltaro.api", "https://api.example");
     }
 
 }

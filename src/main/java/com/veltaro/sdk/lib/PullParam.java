@@ -14,6 +14,7 @@ public class PullParam {
     public long strategySerialPushParallelTimeOut = 5000;
     public int paramCount = 1;// 需要的广告数量
     public boolean videoSound = false;// 视频播放是否需要带声音
+    public int dpWidth;
 
 
 
@@ -62,6 +63,14 @@ public class PullParam {
 
     public void setParamCount(int paramCount) {
         this.paramCount = paramCount;
+    }
+
+    public int getDpWidth() {
+        return dpWidth;
+    }
+
+    public void setDpWidth(int dpWidth) {
+        this.dpWidth = dpWidth;
     }
 
     public void setVideoSound(boolean videoSound) {

@@ -1,0 +1,5 @@
+package com.ads.device;
+
+public interface DeviceListener {
+    void callBack(String result);
+}

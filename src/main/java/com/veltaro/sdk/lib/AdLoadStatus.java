@@ -1,0 +1,5 @@
+package com.veltaro.sdk.lib;
+
+public enum AdLoadStatus {
+    LOADING, LOADED, LOAD_ERROR, LOAD_TIME_OUT
+}

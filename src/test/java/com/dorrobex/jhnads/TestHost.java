@@ -1,0 +1,115 @@
+package com.dorrobex.jhnads;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.ads.sdk.config.AdConfig;
+import com.uzmap.pkg.uzcore.UZWebView;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test host: the stub server in its own process, the module's features, and replies kept per call.
+ */
+public class TestHost {
+    public static final List<String> serverLog = Collections.synchronizedList(new ArrayList<String>());
+    private static Process server;
+
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java",
+                    String.valueOf(port), "stubs/server/data.json").redirectErrorStream(true).start();
+            final BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+            if (out.readLine() == null) fail("stub server did not start");
+            Thread drain = new Thread(() -> {
+                try {
+                    for (String line; (line = out.readLine()) != null; ) serverLog.add(line);
+                } catch (Exception ignored) {
+                }
+            });
+            drain.setDaemon(true);
+            drain.start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            System.setProperty("veltaro.api", "http://127.0.0.1:" + port);
+        }
+    }
+
+    public static boolean serverSaw(String... parts) {
+        synchronized (serverLog) {
+            outer:
+            for (String line : serverLog) {
+                for (String part : parts) if (!line.contains(part)) continue outer;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until done holds, as the app's main thread would. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static void forgetSdk() throws Exception {
+        Field config = AdConfig.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(null, null);
+    }
+
+    public static JhnAds module(Activity activity) {
+        Map<String, String> values = new HashMap<>();
+        values.put("android_appId", "demo_app");
+        values.put("app_key", "demo_key");
+        values.put("debug", "1");
+        Map<String, Map<String, String>> features = new HashMap<>();
+        features.put("jhnAds", values);
+        return new JhnAds(new UZWebView(activity, features));
+    }
+
+    public static class Replies extends UZModuleContext {
+        public final List<JSONObject> all = Collections.synchronizedList(new ArrayList<JSONObject>());
+
+        public Replies(Activity activity, String params) throws Exception {
+            super(activity, new JSONObject(params));
+        }
+
+        @Override
+        public void success(JSONObject result, boolean keep) {
+            all.add(result);
+        }
+
+        public String events() {
+            StringBuilder events = new StringBuilder();
+            for (JSONObject reply : all) events.append(events.length() == 0 ? "" : ",").append(reply.optString("eventType"));
+            return events.toString();
+        }
+
+        public JSONObject last() {
+            return all.get(all.size() - 1);
+        }
+    }
+}
