@@ -53,12 +53,15 @@ public class TestHost {
         }
     }
 
-    public static boolean serverSaw(String... parts) {
-        synchronized (serverLog) {
-            outer:
-            for (String line : serverLog) {
-                for (String part : parts) if (!line.contains(part)) continue outer;
-                return true;
+    /** Whether one logged request holds all parts; waits a little for the log to catch up. */
+    public static boolean serverSaw(String... parts) throws InterruptedException {
+        for (int tries = 0; tries < 100; tries++, Thread.sleep(20)) {
+            synchronized (serverLog) {
+                outer:
+                for (String line : serverLog) {
+                    for (String part : parts) if (!line.contains(part)) continue outer;
+                    return true;
+                }
             }
         }
         return false;
