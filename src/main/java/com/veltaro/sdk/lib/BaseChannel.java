@@ -55,7 +55,17 @@ public abstract class BaseChannel {
         noSuchAd(adModel, "cpu");
     }
 
-    private void noSuchAd(AdModel adModel, String type) {
+    /** Fails the model when the channel SDK did not start; gives whether it did. */
+    protected boolean started(boolean initialized, AdModel adModel) {
+        if (!initialized) {
+            adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
+            adModel.setStatus(AdLoadStatus.LOAD_ERROR);
+            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
+        }
+        return initialized;
+    }
+
+    protected void noSuchAd(AdModel adModel, String type) {
         adModel.setStatus(AdLoadStatus.LOAD_ERROR);
         adModel.setError(AdErrorBuilder.build(adModel.getChannelName(), 500079777, getChannel() + " has no " + type + " ad"));
         AdLogger.error(new AdException(500079777, getChannel() + " has no " + type + " ad"));

@@ -6,7 +6,8 @@ import java.lang.reflect.Method;
 
 /**
  * Dynamic proxy handler that forwards each call to the public method of the same name on target,
- * found by reflection at call time.
+ * found by reflection at call time and made accessible, so a target of a non-public class (an
+ * anonymous listener) is reached too.
  */
 public class MethodProxy<T> implements InvocationHandler {
     public T target;
@@ -48,6 +49,7 @@ public class MethodProxy<T> implements InvocationHandler {
                             // or NoSuchMethodException is logged and the callback is dropped.
                             Method code = method.getParameterTypes()[0].getMethod("getErrorCode");
                             Method msg = method.getParameterTypes()[0].getMethod("getErrorMsg");
+                            method_.setAccessible(true);
                             method_.invoke(target, code.invoke(args[0]), msg.invoke(args[0]));
                             break;
                         default:
@@ -71,6 +73,7 @@ public class MethodProxy<T> implements InvocationHandler {
                                 method1 = target.getClass().getMethod(method.getName(), methodClass);
                             }
                             // Only args[0] is forwarded to the target method.
+                            method1.setAccessible(true);
                             method1.invoke(target, args[0]);
                             break;
                     }
@@ -78,6 +81,7 @@ public class MethodProxy<T> implements InvocationHandler {
                 } else {
                     // Null args means a no-argument call; target needs name() with no parameters.
                     Method method1 = target.getClass().getMethod(method.getName());
+                    method1.setAccessible(true);
                     method1.invoke(target);
                 }
             } catch (IllegalAccessException e) {

@@ -1,0 +1,215 @@
+package com.veltaro.sdk.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ads.sdk.api.FeedAd;
+import com.ads.sdk.api.FeedData;
+import com.ads.sdk.api.JHNSplashAd;
+import com.ads.sdk.api.RewardAd;
+import com.ads.sdk.api.SplashAd;
+import com.ads.sdk.channel.methodproxy.Invoker;
+import com.ads.sdk.channel.methodproxy.ProxySplashListener;
+import com.dorrobex.jhnads.JhnAds;
+import com.dorrobex.jhnads.TestHost;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Channels 1 and 6 (GDT) from the module and the api, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GdtChannelTest {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private Activity activity;
+    private JhnAds module;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.startServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        module = TestHost.module(activity);
+        module.jsmethod_initSdk(new TestHost.Replies(activity, "{}"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T listener(Class<T> type) {
+        InvocationHandler handler = (proxy, method, args) -> {
+            events.add(method.getName() + (method.getName().equals("onADError") ? ":" + args[0] + ":" + args[1] : ""));
+            if (method.getName().equals("onADLoaded") && args != null) events.add("count:" + ((List<?>) args[0]).size());
+            return null;
+        };
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
+    }
+
+    private TestHost.Replies call(String method, String posId, String untilEvent) throws Exception {
+        final TestHost.Replies context = new TestHost.Replies(activity, "{\"posId\":\"" + posId + "\"}");
+        JhnAds.class.getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, context);
+        TestHost.await(() -> context.events().contains(untilEvent));
+        return context;
+    }
+
+    private static void passShowTime() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private View placeholder() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return findAd(content);
+    }
+
+    private static View findAd(View view) {
+        if (view instanceof TextView && "Ad".contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAd(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void splashShowsInContainerTakesClickAndCloses() throws Exception {
+        TestHost.Replies replies = call("showSplashAD", "splash_s1", "onShow");
+        placeholder().performClick();
+        passShowTime();
+        assertEquals("onStart,onShow,onClick,onClosed", replies.events());
+        assertNull(placeholder());
+    }
+
+    @Test
+    public void rewardShowsItselfRewardsAndCloses() throws Exception {
+        TestHost.Replies replies = call("showRewardVideoAD", "reward_s1", "onShow");
+        passShowTime();
+        assertEquals("onShow,onReward,onClosed", replies.events());
+    }
+
+    @Test
+    public void heldRewardShowsOnShowRewardAd() throws Exception {
+        RewardAd.getInstance().loadShowRewardAd(activity, "reward_s1", listener(RewardAd.AdListener.class));
+        TestHost.await(() -> events.contains("onADCached"));
+        assertNull(placeholder());
+        assertTrue(RewardAd.getInstance().showRewardAd());
+        TestHost.await(() -> events.contains("onADShow"));
+        passShowTime();
+        assertEquals("onADLoaded,onADCached,onADShow,onADExpose,onADComplete,onADReward,onADClose", String.join(",", events));
+    }
+
+    @Test
+    public void interstitialShowsAndCloses() throws Exception {
+        TestHost.Replies replies = call("showInterstitialAD", "interstitial_s1", "onShow");
+        passShowTime();
+        assertEquals("onShow,onClosed", replies.events());
+    }
+
+    @Test
+    public void feedLoadsAskedCountAndRendersViews() throws Exception {
+        final List<FeedData> feeds = new CopyOnWriteArrayList<>();
+        FeedAd feedAd = new FeedAd();
+        feedAd.setAdCount(2);
+        feedAd.loadAd(activity, "feed_s1", new FeedAd.AdListener() {
+            public void onADLoaded(List<FeedData> list) {
+                feeds.addAll(list);
+            }
+
+            public void onRenderSuccess(FeedData feedData) {
+                events.add("render");
+            }
+
+            public void onADError(int code, String message, String network) {
+                events.add("error");
+            }
+
+            public void onADClose(FeedData feedData) {
+            }
+
+            public void onADClick() {
+            }
+
+            public void onADExposure() {
+            }
+        });
+        TestHost.await(() -> events.size() == 2);
+        assertEquals(2, feeds.size());
+        feeds.get(0).render();
+        assertEquals("render,render", String.join(",", events));
+        NativeExpressADView view = (NativeExpressADView) feeds.get(1).getViews();
+        assertTrue(findAd(view) != null);
+    }
+
+    @Test
+    public void splashOnlyChannelShowsSplash() throws Exception {
+        new JHNSplashAd().loadAd(activity, activity.findViewById(android.R.id.content), "splash_s6", listener(SplashAd.AdListener.class));
+        TestHost.await(() -> events.contains("onADExposure"));
+        assertEquals("onADLoaded,onADExposure", String.join(",", events));
+    }
+
+    @Test
+    public void waterfallPassesFailedChannelAndStopsAtLoadedOne() throws Exception {
+        new SplashAd().loadAd(activity, activity.findViewById(android.R.id.content), "splash_waterfall", listener(SplashAd.AdListener.class));
+        TestHost.await(() -> events.contains("onADExposure"));
+        List<com.ads.pull.databean.AdModel> ads = AdLoadScheduler.getInstance().ads;
+        assertEquals(AdLoadStatus.LOAD_ERROR, ads.get(0).getStatus());
+        assertEquals("sdk init error", ads.get(0).getError().getMessage());
+        assertEquals(AdLoadStatus.LOADED, ads.get(1).getStatus());
+        assertNull(ads.get(2).getStatus());
+    }
+
+    @Test
+    public void methodProxyTurnsSdkErrorIntoCodeAndMessage() {
+        final List<String> got = new CopyOnWriteArrayList<>();
+        SplashADListener sdkListener = new Invoker<SplashADListener>().getInstance(SplashADListener.class, new ProxySplashListener() {
+            public void onADDismissed() {
+            }
+
+            public void onNoAD(int code, String msg) {
+                got.add(code + ":" + msg);
+            }
+
+            public void onADExposure() {
+            }
+
+            public void onADClicked() {
+            }
+
+            public void onADPresent() {
+            }
+
+            public void onADTick(long millisUntilFinished) {
+            }
+
+            public void onRequest() {
+            }
+
+            public void onADLoaded(long expireTimestamp) {
+                got.add("loaded:" + expireTimestamp);
+            }
+        });
+        sdkListener.onNoAD(new AdError(6000, "no fill"));
+        sdkListener.onADLoaded(42L);
+        assertEquals("6000:no fill,loaded:42", String.join(",", got));
+    }
+}
