@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ads.sdk.config.AdConfig;
 import com.uzmap.pkg.uzcore.UZWebView;
@@ -15,7 +18,10 @@ import org.json.JSONObject;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,6 +81,32 @@ public class TestHost {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** An app listener of any api kind that notes each call: name, name:code:message for errors. */
+    @SuppressWarnings("unchecked")
+    public static <T> T listener(Class<T> type, final List<String> events) {
+        InvocationHandler handler = (proxy, method, args) -> {
+            events.add(method.getName() + (method.getName().equals("onADError") ? ":" + args[0] + ":" + args[1] : ""));
+            return null;
+        };
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
+    }
+
+    /** The placeholder ad view under view, or null. */
+    public static View findAd(View view) {
+        if (view instanceof TextView && "Ad".contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAd(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void passShowTime() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     public static void forgetSdk() throws Exception {

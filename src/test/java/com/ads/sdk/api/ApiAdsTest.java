@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,16 +36,6 @@ public class ApiAdsTest {
         VeltaRoSDKManager.sharedAds().startWithAppId(activity, "demo_app", "demo_key");
     }
 
-    /** A listener of any api kind that notes each call as name or name:code:message. */
-    @SuppressWarnings("unchecked")
-    private <T> T listener(Class<T> type) {
-        InvocationHandler handler = (proxy, method, args) -> {
-            events.add(method.getName().equals("onADError") ? "onADError:" + args[0] + ":" + args[1] : method.getName());
-            return null;
-        };
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
-    }
-
     private void awaitError(String adType, String posId) throws InterruptedException {
         TestHost.await(() -> !events.isEmpty());
         assertEquals("onADError:40003:ads_id is not of ad_type " + adType, events.get(0));
@@ -56,20 +44,20 @@ public class ApiAdsTest {
 
     @Test
     public void interstitialRequestCarriesItsType() throws Exception {
-        new JHNInterstitialAd().loadAd(activity, "splash_none", listener(InterstitialAd.AdListener.class));
+        new JHNInterstitialAd().loadAd(activity, "splash_none", TestHost.listener(InterstitialAd.AdListener.class, events));
         awaitError("2", "splash_none");
     }
 
     @Test
     public void rewardRequestCarriesItsTypeAndUser() throws Exception {
-        RewardAd.getInstance().setUserId("user7").loadRewardAd(activity, "splash_none", listener(RewardAd.AdListener.class));
+        RewardAd.getInstance().setUserId("user7").loadRewardAd(activity, "splash_none", TestHost.listener(RewardAd.AdListener.class, events));
         awaitError("3", "splash_none");
         assertTrue(TestHost.serverSaw("\"user_id\":\"user7\""));
     }
 
     @Test
     public void showRewardWithNothingHeldReports500099777() throws Exception {
-        RewardAd.getInstance().loadShowRewardAd(activity, "reward_none", listener(RewardAd.AdListener.class));
+        RewardAd.getInstance().loadShowRewardAd(activity, "reward_none", TestHost.listener(RewardAd.AdListener.class, events));
         TestHost.await(() -> !events.isEmpty());
         events.clear();
         assertFalse(RewardAd.getInstance().showRewardAd());
@@ -83,7 +71,7 @@ public class ApiAdsTest {
         feedAd.setAdCount(3);
         feedAd.setDpWidth(320);
         feedAd.setVideoSound(true);
-        feedAd.loadAd(activity, "feed_none", listener(FeedAd.AdListener.class));
+        feedAd.loadAd(activity, "feed_none", TestHost.listener(FeedAd.AdListener.class, events));
         TestHost.await(() -> !events.isEmpty());
         assertTrue(events.get(0).startsWith("onADError:500059777:"));
         assertTrue(TestHost.serverSaw("\"ads_id\":\"feed_none\"", "\"ad_type\":4", "\"ad_count\":3"));
@@ -95,16 +83,16 @@ public class ApiAdsTest {
 
     @Test
     public void contentRequestCarriesItsType() throws Exception {
-        new ContentAd().loadAd(activity, new FrameLayout(activity), "splash_none", listener(ContentAd.AdListener.class));
+        new ContentAd().loadAd(activity, new FrameLayout(activity), "splash_none", TestHost.listener(ContentAd.AdListener.class, events));
         awaitError("5", "splash_none");
     }
 
     @Test
     public void cpuRequestsCarryTheirType() throws Exception {
-        new CpuAd().loadAd(activity, new FrameLayout(activity), "splash_none", listener(CpuAd.AdListener.class));
+        new CpuAd().loadAd(activity, new FrameLayout(activity), "splash_none", TestHost.listener(CpuAd.AdListener.class, events));
         awaitError("6", "splash_none");
         events.clear();
-        new JHNCpuAd().loadAd(activity, new FrameLayout(activity), "feed_none", listener(CpuAd.AdListener.class));
+        new JHNCpuAd().loadAd(activity, new FrameLayout(activity), "feed_none", TestHost.listener(CpuAd.AdListener.class, events));
         awaitError("6", "feed_none");
     }
 }

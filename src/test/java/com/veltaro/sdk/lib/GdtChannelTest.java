@@ -3,13 +3,10 @@ package com.veltaro.sdk.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ads.sdk.api.FeedAd;
 import com.ads.sdk.api.FeedData;
@@ -31,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,16 +48,6 @@ public class GdtChannelTest {
         module.jsmethod_initSdk(new TestHost.Replies(activity, "{}"));
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T listener(Class<T> type) {
-        InvocationHandler handler = (proxy, method, args) -> {
-            events.add(method.getName() + (method.getName().equals("onADError") ? ":" + args[0] + ":" + args[1] : ""));
-            if (method.getName().equals("onADLoaded") && args != null) events.add("count:" + ((List<?>) args[0]).size());
-            return null;
-        };
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
-    }
-
     private TestHost.Replies call(String method, String posId, String untilEvent) throws Exception {
         final TestHost.Replies context = new TestHost.Replies(activity, "{\"posId\":\"" + posId + "\"}");
         JhnAds.class.getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, context);
@@ -71,31 +55,16 @@ public class GdtChannelTest {
         return context;
     }
 
-    private static void passShowTime() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
     private View placeholder() {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return findAd(content);
-    }
-
-    private static View findAd(View view) {
-        if (view instanceof TextView && "Ad".contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findAd(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return TestHost.findAd(content);
     }
 
     @Test
     public void splashShowsInContainerTakesClickAndCloses() throws Exception {
         TestHost.Replies replies = call("showSplashAD", "splash_s1", "onShow");
         placeholder().performClick();
-        passShowTime();
+        TestHost.passShowTime();
         assertEquals("onStart,onShow,onClick,onClosed", replies.events());
         assertNull(placeholder());
     }
@@ -103,25 +72,25 @@ public class GdtChannelTest {
     @Test
     public void rewardShowsItselfRewardsAndCloses() throws Exception {
         TestHost.Replies replies = call("showRewardVideoAD", "reward_s1", "onShow");
-        passShowTime();
+        TestHost.passShowTime();
         assertEquals("onShow,onReward,onClosed", replies.events());
     }
 
     @Test
     public void heldRewardShowsOnShowRewardAd() throws Exception {
-        RewardAd.getInstance().loadShowRewardAd(activity, "reward_s1", listener(RewardAd.AdListener.class));
+        RewardAd.getInstance().loadShowRewardAd(activity, "reward_s1", TestHost.listener(RewardAd.AdListener.class, events));
         TestHost.await(() -> events.contains("onADCached"));
         assertNull(placeholder());
         assertTrue(RewardAd.getInstance().showRewardAd());
         TestHost.await(() -> events.contains("onADShow"));
-        passShowTime();
+        TestHost.passShowTime();
         assertEquals("onADLoaded,onADCached,onADShow,onADExpose,onADComplete,onADReward,onADClose", String.join(",", events));
     }
 
     @Test
     public void interstitialShowsAndCloses() throws Exception {
         TestHost.Replies replies = call("showInterstitialAD", "interstitial_s1", "onShow");
-        passShowTime();
+        TestHost.passShowTime();
         assertEquals("onShow,onClosed", replies.events());
     }
 
@@ -157,19 +126,19 @@ public class GdtChannelTest {
         feeds.get(0).render();
         assertEquals("render,render", String.join(",", events));
         NativeExpressADView view = (NativeExpressADView) feeds.get(1).getViews();
-        assertTrue(findAd(view) != null);
+        assertTrue(TestHost.findAd(view) != null);
     }
 
     @Test
     public void splashOnlyChannelShowsSplash() throws Exception {
-        new JHNSplashAd().loadAd(activity, activity.findViewById(android.R.id.content), "splash_s6", listener(SplashAd.AdListener.class));
+        new JHNSplashAd().loadAd(activity, activity.findViewById(android.R.id.content), "splash_s6", TestHost.listener(SplashAd.AdListener.class, events));
         TestHost.await(() -> events.contains("onADExposure"));
         assertEquals("onADLoaded,onADExposure", String.join(",", events));
     }
 
     @Test
     public void waterfallPassesFailedChannelAndStopsAtLoadedOne() throws Exception {
-        new SplashAd().loadAd(activity, activity.findViewById(android.R.id.content), "splash_waterfall", listener(SplashAd.AdListener.class));
+        new SplashAd().loadAd(activity, activity.findViewById(android.R.id.content), "splash_waterfall", TestHost.listener(SplashAd.AdListener.class, events));
         TestHost.await(() -> events.contains("onADExposure"));
         List<com.ads.pull.databean.AdModel> ads = AdLoadScheduler.getInstance().ads;
         assertEquals(AdLoadStatus.LOAD_ERROR, ads.get(0).getStatus());
