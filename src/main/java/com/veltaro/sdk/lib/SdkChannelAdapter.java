@@ -75,8 +75,8 @@ public class SdkChannelAdapter extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
         } else {
-            // The ad count comes from proxy's param, so proxy must not be null here.
-            FeedAdLoader feedAdLoader = new FeedAdLoader(act, getPackageName(), posId, adModel, proxy.getParam().getAdCount(), listener);
+            // The ad count comes from proxy's PullParam, so proxy must not be null here.
+            KsFeedLoader feedAdLoader = new KsFeedLoader(act, getPackageName(), posId, adModel, proxy.getPullParam().getParamCount(), listener);
             feedAdLoader.bindLoader(proxy);
             feedAdLoader.createAd().loadAd();
         }
@@ -90,7 +90,7 @@ public class SdkChannelAdapter extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            SplashAdLoader splashAdLoader = new SplashAdLoader(act, getPackageName(), container, token, adModel, listener);
+            KsSplashLoader splashAdLoader = new KsSplashLoader(act, getPackageName(), container, token, adModel, listener);
             splashAdLoader.bindLoader(proxy);
             splashAdLoader.createAd().loadAd();
         }
@@ -104,7 +104,7 @@ public class SdkChannelAdapter extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
         } else {
-            ContentAdLoader contentAdLoader = new ContentAdLoader(act, getPackageName(), posId, adModel, listener);
+            KsContentLoader contentAdLoader = new KsContentLoader(act, getPackageName(), posId, adModel, listener);
             contentAdLoader.bindLoader(proxy);
             contentAdLoader.createAd().loadAd();
         }
@@ -118,7 +118,7 @@ public class SdkChannelAdapter extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(act, getPackageName(), posId, adModel, listener);
+            KsInterstitialLoader interstitialAdLoader = new KsInterstitialLoader(act, getPackageName(), posId, adModel, listener);
             interstitialAdLoader.bindLoader(proxy);
             interstitialAdLoader.createAd().loadAd();
         }
@@ -132,7 +132,7 @@ public class SdkChannelAdapter extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
         } else {
-            RewardAdLoader rewardAdLoader = new RewardAdLoader(act, getPackageName(), posId, adModel, listener);
+            KsRewardLoader rewardAdLoader = new KsRewardLoader(act, getPackageName(), posId, adModel, listener);
             rewardAdLoader.bindLoader(proxy);
             rewardAdLoader.createAd().loadAd();
         }
