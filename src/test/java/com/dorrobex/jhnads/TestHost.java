@@ -105,6 +105,20 @@ public class TestHost {
         return null;
     }
 
+    /** Calls jsmethod_&lt;method&gt; with the posId and runs the main looper until the reply untilEvent. */
+    public static Replies call(JhnAds module, Activity activity, String method, String posId, String untilEvent) throws Exception {
+        final Replies context = new Replies(activity, "{\"posId\":\"" + posId + "\"}");
+        JhnAds.class.getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, context);
+        await(() -> context.events().contains(untilEvent));
+        return context;
+    }
+
+    /** Clicks the shown placeholder ad, then lets its show time pass. */
+    public static void clickAndWait(Activity activity) {
+        findAd(activity.findViewById(android.R.id.content)).performClick();
+        passShowTime();
+    }
+
     public static void passShowTime() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }

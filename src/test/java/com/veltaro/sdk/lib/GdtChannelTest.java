@@ -20,7 +20,6 @@ import com.dorrobex.jhnads.TestHost;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +47,6 @@ public class GdtChannelTest {
         module.jsmethod_initSdk(new TestHost.Replies(activity, "{}"));
     }
 
-    private TestHost.Replies call(String method, String posId, String untilEvent) throws Exception {
-        final TestHost.Replies context = new TestHost.Replies(activity, "{\"posId\":\"" + posId + "\"}");
-        JhnAds.class.getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, context);
-        TestHost.await(() -> context.events().contains(untilEvent));
-        return context;
-    }
-
     private View placeholder() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return TestHost.findAd(content);
@@ -62,7 +54,7 @@ public class GdtChannelTest {
 
     @Test
     public void splashShowsInContainerTakesClickAndCloses() throws Exception {
-        TestHost.Replies replies = call("showSplashAD", "splash_s1", "onShow");
+        TestHost.Replies replies = TestHost.call(module, activity, "showSplashAD", "splash_s1", "onShow");
         placeholder().performClick();
         TestHost.passShowTime();
         assertEquals("onStart,onShow,onClick,onClosed", replies.events());
@@ -71,7 +63,7 @@ public class GdtChannelTest {
 
     @Test
     public void rewardShowsItselfRewardsAndCloses() throws Exception {
-        TestHost.Replies replies = call("showRewardVideoAD", "reward_s1", "onShow");
+        TestHost.Replies replies = TestHost.call(module, activity, "showRewardVideoAD", "reward_s1", "onShow");
         TestHost.passShowTime();
         assertEquals("onShow,onReward,onClosed", replies.events());
     }
@@ -89,7 +81,7 @@ public class GdtChannelTest {
 
     @Test
     public void interstitialShowsAndCloses() throws Exception {
-        TestHost.Replies replies = call("showInterstitialAD", "interstitial_s1", "onShow");
+        TestHost.Replies replies = TestHost.call(module, activity, "showInterstitialAD", "interstitial_s1", "onShow");
         TestHost.passShowTime();
         assertEquals("onShow,onClosed", replies.events());
     }

@@ -13,7 +13,6 @@ import com.ads.sdk.api.FeedAd;
 import com.ads.sdk.api.SplashAd;
 import com.dorrobex.jhnads.JhnAds;
 import com.dorrobex.jhnads.TestHost;
-import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,12 +41,9 @@ public class KsChannelTest {
     }
 
     private String call(String method, String posId, String untilEvent) throws Exception {
-        final TestHost.Replies context = new TestHost.Replies(activity, "{\"posId\":\"" + posId + "\"}");
-        JhnAds.class.getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, context);
-        TestHost.await(() -> context.events().contains(untilEvent));
-        TestHost.findAd(activity.findViewById(android.R.id.content)).performClick();
-        TestHost.passShowTime();
-        return context.events();
+        TestHost.Replies replies = TestHost.call(module, activity, method, posId, untilEvent);
+        TestHost.clickAndWait(activity);
+        return replies.events();
     }
 
     @Test
