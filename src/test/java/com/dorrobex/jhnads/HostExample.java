@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.dorrobex.jhnads.ui.WebActivity;
@@ -22,7 +23,8 @@ import java.util.Map;
 
 /**
  * The host example: acts as the APICloud host for one JS call, given as -Dcall=NAME and
- * -Dparams=JSON, with the module's features from -DappId, -DappKey and -Ddebug. Every reply is
+ * -Dparams=JSON, with the module's features from -DappId, -DappKey and -Ddebug and the device id
+ * from -DdeviceId. Every reply is
  * printed as one JSON line. Run by name (see README); the plain test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,8 @@ public class HostExample {
             return;
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the emulated device's id, as a real device has one
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("deviceId", "host-example"));
         Map<String, String> values = new HashMap<>();
         values.put("android_appId", System.getProperty("appId", "demo_app"));
         values.put("app_key", System.getProperty("appKey", "demo_key"));

@@ -1,0 +1,92 @@
+package com.veltaro.sdk.lib;
+
+import android.app.Activity;
+
+import com.ads.pull.databean.AdModel;
+import com.ads.pull.databean.ChannelLoader;
+import com.mediamain.android.FoxRewardAd;
+
+/**
+ * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
+ */
+public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements FoxRewardAd.Listener {
+    private final Activity activity;
+    private final String packageName;
+    private final String adId;
+    private final AdModel adModel;
+    private final AdEventListener callback;
+    private FoxRewardAd ad;
+
+    public FoxRewardLoader(Activity activity, String packageName, String adId, AdModel adModel, AdEventListener callback) {
+        this.activity = activity;
+        this.packageName = packageName;
+        this.adId = adId;
+        this.adModel = adModel;
+        this.callback = callback;
+    }
+
+    public FoxRewardLoader create() {
+        ad = (FoxRewardAd) newSdkObject(adModel, packageName + ".FoxRewardAd",
+                new Class[]{Activity.class, String.class, FoxRewardAd.Listener.class}, activity, adModel.getAdId(), this);
+        return this;
+    }
+
+    public FoxRewardLoader load() {
+        if (hasAdId(adModel) && ad != null) {
+            if (callback != null) callback.onAdRequest(adModel);
+            ad.loadAd();
+        }
+        return this;
+    }
+
+    @Override
+    public FoxRewardLoader show() {
+        ad.show();
+        return this;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        loaded(adModel);
+        if (adModel.isPreload()) {
+            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), adId, adModel.getAppId(), adModel.getAdId());
+        }
+        if (callback != null) callback.onAdLoaded(adModel);
+        if (!adModel.isPreload()) show();
+    }
+
+    @Override
+    public void onAdFailed(int code, String msg) {
+        failed(adModel, code, msg);
+    }
+
+    @Override
+    public void onAdExposure() {
+        shown(adModel);
+        if (callback != null) {
+            callback.onAdShow(adModel);
+            callback.onAdExpose(adModel);
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (callback != null) callback.onAdClick(adModel);
+    }
+
+    @Override
+    public void onAdComplete() {
+        if (callback != null) callback.onVideoComplete(adModel);
+    }
+
+    @Override
+    public void onAdReward() {
+        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
+        if (callback != null) callback.onReward(adModel);
+    }
+
+    @Override
+    public void onAdClose() {
+        if (callback != null) callback.onAdClose(adModel);
+    }
+}

@@ -1,0 +1,93 @@
+package com.veltaro.sdk.lib;
+
+import android.app.Activity;
+
+import com.ads.pull.databean.AdModel;
+import com.ads.pull.databean.ChannelLoader;
+import com.sigmob.windad.WindRewardAd;
+import com.sigmob.windad.WindAdRequest;
+
+/**
+ * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
+ */
+public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implements WindRewardAd.Listener {
+    private final Activity activity;
+    private final String packageName;
+    private final String adId;
+    private final AdModel adModel;
+    private final AdEventListener callback;
+    private WindRewardAd ad;
+
+    public SigmobRewardLoader(Activity activity, String packageName, String adId, AdModel adModel, AdEventListener callback) {
+        this.activity = activity;
+        this.packageName = packageName;
+        this.adId = adId;
+        this.adModel = adModel;
+        this.callback = callback;
+    }
+
+    public SigmobRewardLoader create() {
+        ad = (WindRewardAd) newSdkObject(adModel, packageName + ".WindRewardAd",
+                new Class[]{Activity.class, WindAdRequest.class, WindRewardAd.Listener.class}, activity, new WindAdRequest(adModel.getAdId()), this);
+        return this;
+    }
+
+    public SigmobRewardLoader load() {
+        if (hasAdId(adModel) && ad != null) {
+            if (callback != null) callback.onAdRequest(adModel);
+            ad.loadAd();
+        }
+        return this;
+    }
+
+    @Override
+    public SigmobRewardLoader show() {
+        ad.show();
+        return this;
+    }
+
+    @Override
+    public void onAdLoadSuccess() {
+        loaded(adModel);
+        if (adModel.isPreload()) {
+            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), adId, adModel.getAppId(), adModel.getAdId());
+        }
+        if (callback != null) callback.onAdLoaded(adModel);
+        if (!adModel.isPreload()) show();
+    }
+
+    @Override
+    public void onAdLoadError(int code, String msg) {
+        failed(adModel, code, msg);
+    }
+
+    @Override
+    public void onAdShow() {
+        shown(adModel);
+        if (callback != null) {
+            callback.onAdShow(adModel);
+            callback.onAdExpose(adModel);
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (callback != null) callback.onAdClick(adModel);
+    }
+
+    @Override
+    public void onAdPlayEnd() {
+        if (callback != null) callback.onVideoComplete(adModel);
+    }
+
+    @Override
+    public void onAdRewarded() {
+        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
+        if (callback != null) callback.onReward(adModel);
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (callback != null) callback.onAdClose(adModel);
+    }
+}

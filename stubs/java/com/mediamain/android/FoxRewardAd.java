@@ -1,0 +1,34 @@
+// Stand-in for the Fox ad SDK, only what the channel code calls; not the SDK's code.
+package com.mediamain.android;
+
+import android.app.Activity;
+
+import adstandin.AdStandIn;
+
+public class FoxRewardAd {
+    private final Activity activity;
+    private final Listener listener;
+
+    public interface Listener extends FoxSDK.LoadListener, FoxSDK.ShowListener {
+        void onAdComplete();
+
+        void onAdReward();
+    }
+
+    public FoxRewardAd(Activity activity, String slotId, Listener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        FoxSDK.answer(listener::onAdLoaded, listener);
+    }
+
+    public void show() {
+        AdStandIn.show(activity, null, listener::onAdExposure, listener::onAdClick, () -> {
+            listener.onAdComplete();
+            listener.onAdReward();
+            listener.onAdClose();
+        });
+    }
+}
