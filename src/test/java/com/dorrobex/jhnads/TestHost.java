@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ads.sdk.api.FeedAd;
+import com.ads.sdk.api.FeedData;
 import com.ads.sdk.config.AdConfig;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
@@ -117,6 +119,37 @@ public class TestHost {
     public static void clickAndWait(Activity activity) {
         findAd(activity.findViewById(android.R.id.content)).performClick();
         passShowTime();
+    }
+
+    /** Loads count feed ads of the space through the api and waits until each one rendered. */
+    public static List<FeedData> loadFeed(Activity activity, String posId, int count, final List<String> events) throws InterruptedException {
+        final List<FeedData> rendered = Collections.synchronizedList(new ArrayList<FeedData>());
+        FeedAd feedAd = new FeedAd();
+        feedAd.setAdCount(count);
+        feedAd.loadAd(activity, posId, new FeedAd.AdListener() {
+            public void onADLoaded(List<FeedData> list) {
+                events.add("loaded:" + list.size());
+            }
+
+            public void onRenderSuccess(FeedData feedData) {
+                rendered.add(feedData);
+            }
+
+            public void onADError(int code, String message, String network) {
+                events.add("onADError:" + code + ":" + message);
+            }
+
+            public void onADClose(FeedData feedData) {
+            }
+
+            public void onADClick() {
+            }
+
+            public void onADExposure() {
+            }
+        });
+        await(() -> rendered.size() == count);
+        return rendered;
     }
 
     public static void passShowTime() {

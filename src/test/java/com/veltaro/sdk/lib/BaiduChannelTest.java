@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.ads.sdk.api.CpuAd;
 import com.ads.sdk.api.CpuPage;
-import com.ads.sdk.api.FeedAd;
 import com.ads.sdk.api.FeedData;
 import com.dorrobex.jhnads.JhnAds;
 import com.dorrobex.jhnads.TestHost;
@@ -26,7 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduChannelTest {
-    private final List<String> events = new CopyOnWriteArrayList<>();
     private Activity activity;
     private JhnAds module;
 
@@ -61,32 +59,9 @@ public class BaiduChannelTest {
 
     @Test
     public void feedOfThreeGetsThreeRenderedFeedData() throws Exception {
-        final List<FeedData> rendered = new CopyOnWriteArrayList<>();
-        FeedAd feedAd = new FeedAd();
-        feedAd.setAdCount(3);
-        feedAd.loadAd(activity, "feed_s7", new FeedAd.AdListener() {
-            public void onADLoaded(List<FeedData> list) {
-                events.add("loaded:" + list.size());
-            }
-
-            public void onRenderSuccess(FeedData feedData) {
-                rendered.add(feedData);
-            }
-
-            public void onADError(int code, String message, String network) {
-            }
-
-            public void onADClose(FeedData feedData) {
-            }
-
-            public void onADClick() {
-            }
-
-            public void onADExposure() {
-            }
-        });
-        TestHost.await(() -> rendered.size() == 3);
-        assertEquals("loaded:3", events.get(0));
+        final List<String> loaded = new CopyOnWriteArrayList<>();
+        List<FeedData> rendered = TestHost.loadFeed(activity, "feed_s7", 3, loaded);
+        assertEquals("[loaded:3]", loaded.toString());
         assertNotNull(TestHost.findAd(rendered.get(2).getViews()));
     }
 
@@ -99,7 +74,6 @@ public class BaiduChannelTest {
             }
 
             public void onADError(int code, String message, String network) {
-                events.add("error");
             }
         });
         TestHost.await(() -> !pages.isEmpty());

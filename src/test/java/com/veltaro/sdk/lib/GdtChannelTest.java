@@ -3,12 +3,13 @@ package com.veltaro.sdk.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ads.sdk.api.FeedAd;
 import com.ads.sdk.api.FeedData;
 import com.ads.sdk.api.JHNSplashAd;
 import com.ads.sdk.api.RewardAd;
@@ -88,37 +89,12 @@ public class GdtChannelTest {
 
     @Test
     public void feedLoadsAskedCountAndRendersViews() throws Exception {
-        final List<FeedData> feeds = new CopyOnWriteArrayList<>();
-        FeedAd feedAd = new FeedAd();
-        feedAd.setAdCount(2);
-        feedAd.loadAd(activity, "feed_s1", new FeedAd.AdListener() {
-            public void onADLoaded(List<FeedData> list) {
-                feeds.addAll(list);
-            }
-
-            public void onRenderSuccess(FeedData feedData) {
-                events.add("render");
-            }
-
-            public void onADError(int code, String message, String network) {
-                events.add("error");
-            }
-
-            public void onADClose(FeedData feedData) {
-            }
-
-            public void onADClick() {
-            }
-
-            public void onADExposure() {
-            }
-        });
-        TestHost.await(() -> events.size() == 2);
-        assertEquals(2, feeds.size());
+        List<FeedData> feeds = TestHost.loadFeed(activity, "feed_s1", 2, events);
         feeds.get(0).render();
-        assertEquals("render,render", String.join(",", events));
-        NativeExpressADView view = (NativeExpressADView) feeds.get(1).getViews();
-        assertTrue(TestHost.findAd(view) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded:2]", events.toString());
+        assertEquals(2, feeds.size());
+        assertTrue(TestHost.findAd((NativeExpressADView) feeds.get(1).getViews()) != null);
     }
 
     @Test

@@ -1,0 +1,76 @@
+package com.veltaro.sdk.lib;
+
+import android.app.Activity;
+
+import com.ads.pull.databean.AdModel;
+import com.bytedance.sdk.openadsdk.TTAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
+/**
+ * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
+ */
+public class OpenRewardLoader extends OpenChannelLoader<OpenRewardLoader> implements TTAdNative.RewardVideoAdListener, TTAd.RewardListener {
+    private final String posId;
+    private final AdEventListener callback;
+    private TTAd ad;
+
+    public OpenRewardLoader(Activity activity, String packageName, String posId, AdModel adModel, AdEventListener callback) {
+        super(activity, packageName, adModel, 1);
+        this.posId = posId;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void load(TTAdNative adNative) {
+        if (callback != null) callback.onAdRequest(adModel);
+        adNative.loadRewardVideoAd(slot, this);
+    }
+
+    @Override
+    public void onRewardVideoAdLoad(TTAd ad) {
+        this.ad = ad;
+        ad.setInteractionListener(this);
+        loaded(adModel);
+        if (adModel.isPreload()) {
+            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), posId, adModel.getAppId(), adModel.getAdId());
+        }
+        if (callback != null) callback.onAdLoaded(adModel);
+        if (!adModel.isPreload()) show();
+    }
+
+    @Override
+    public OpenRewardLoader show() {
+        ad.show(activity);
+        return this;
+    }
+
+    @Override
+    public void onAdShow() {
+        shown(adModel);
+        if (callback != null) {
+            callback.onAdShow(adModel);
+            callback.onAdExpose(adModel);
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (callback != null) callback.onAdClick(adModel);
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (callback != null) callback.onVideoComplete(adModel);
+    }
+
+    @Override
+    public void onRewardVerify() {
+        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
+        if (callback != null) callback.onReward(adModel);
+    }
+
+    @Override
+    public void onAdClose() {
+        if (callback != null) callback.onAdClose(adModel);
+    }
+}
