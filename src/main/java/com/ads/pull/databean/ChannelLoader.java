@@ -2,11 +2,14 @@ package com.ads.pull.databean;
 
 import android.text.TextUtils;
 
+import com.veltaro.sdk.lib.AdCacheHelper;
 import com.veltaro.sdk.lib.AdErrorBuilder;
+import com.veltaro.sdk.lib.AdEventListener;
 import com.veltaro.sdk.lib.AdEvent;
 import com.veltaro.sdk.lib.AdException;
 import com.veltaro.sdk.lib.AdLoadStatus;
 import com.veltaro.sdk.lib.AdLogger;
+import com.veltaro.sdk.lib.AdRequestType;
 import com.veltaro.sdk.lib.BaseAdLoader;
 
 /**
@@ -53,5 +56,20 @@ public class ChannelLoader<T> extends BaseAdWrapper<T> {
 
     protected void shown(AdModel adModel) {
         adModel.getEvents().add(new AdEvent(2, System.currentTimeMillis()));
+    }
+
+    /** A loaded reward: a preload one waits in the loader's holder for show(), any other shows at once. */
+    protected void rewardLoaded(AdModel adModel, String posId, AdEventListener callback) {
+        loaded(adModel);
+        if (adModel.isPreload()) {
+            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), posId, adModel.getAppId(), adModel.getAdId());
+        }
+        if (callback != null) callback.onAdLoaded(adModel);
+        if (!adModel.isPreload()) show();
+    }
+
+    protected void rewarded(AdModel adModel, AdEventListener callback) {
+        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
+        if (callback != null) callback.onReward(adModel);
     }
 }

@@ -7,9 +7,6 @@ import com.ads.pull.databean.AdModel;
 import com.ads.pull.databean.ChannelLoader;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
-/**
- * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
- */
 public class BaiduRewardLoader extends ChannelLoader<BaiduRewardLoader> implements RewardVideoAd.RewardVideoAdListener {
     private final Activity activity;
     private final String packageName;
@@ -48,12 +45,7 @@ public class BaiduRewardLoader extends ChannelLoader<BaiduRewardLoader> implemen
 
     @Override
     public void onAdLoaded() {
-        loaded(adModel);
-        if (adModel.isPreload()) {
-            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), adId, adModel.getAppId(), adModel.getAdId());
-        }
-        if (callback != null) callback.onAdLoaded(adModel);
-        if (!adModel.isPreload()) show();
+        rewardLoaded(adModel, adId, callback);
     }
 
     @Override
@@ -82,8 +74,7 @@ public class BaiduRewardLoader extends ChannelLoader<BaiduRewardLoader> implemen
 
     @Override
     public void onRewardVerify() {
-        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
-        if (callback != null) callback.onReward(adModel);
+        rewarded(adModel, callback);
     }
 
     @Override

@@ -6,9 +6,6 @@ import com.ads.pull.databean.AdModel;
 import com.ads.pull.databean.ChannelLoader;
 import com.mediamain.android.FoxRewardAd;
 
-/**
- * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
- */
 public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements FoxRewardAd.Listener {
     private final Activity activity;
     private final String packageName;
@@ -47,12 +44,7 @@ public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements F
 
     @Override
     public void onAdLoaded() {
-        loaded(adModel);
-        if (adModel.isPreload()) {
-            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), adId, adModel.getAppId(), adModel.getAdId());
-        }
-        if (callback != null) callback.onAdLoaded(adModel);
-        if (!adModel.isPreload()) show();
+        rewardLoaded(adModel, adId, callback);
     }
 
     @Override
@@ -81,8 +73,7 @@ public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements F
 
     @Override
     public void onAdReward() {
-        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
-        if (callback != null) callback.onReward(adModel);
+        rewarded(adModel, callback);
     }
 
     @Override

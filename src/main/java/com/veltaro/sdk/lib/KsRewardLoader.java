@@ -8,9 +8,6 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 
 import java.util.List;
 
-/**
- * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
- */
 public class KsRewardLoader extends KsChannelLoader<KsRewardLoader> implements KsLoadManager.RewardVideoAdListener, KsRewardVideoAd.RewardAdInteractionListener {
     private final String posId;
     private final AdEventListener callback;
@@ -32,12 +29,7 @@ public class KsRewardLoader extends KsChannelLoader<KsRewardLoader> implements K
     public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
         ad = ads.get(0);
         ad.setRewardAdInteractionListener(this);
-        loaded(adModel);
-        if (adModel.isPreload()) {
-            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), posId, adModel.getAppId(), adModel.getAdId());
-        }
-        if (callback != null) callback.onAdLoaded(adModel);
-        if (!adModel.isPreload()) show();
+        rewardLoaded(adModel, posId, callback);
     }
 
     @Override
@@ -67,8 +59,7 @@ public class KsRewardLoader extends KsChannelLoader<KsRewardLoader> implements K
 
     @Override
     public void onRewardVerify() {
-        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
-        if (callback != null) callback.onReward(adModel);
+        rewarded(adModel, callback);
     }
 
     @Override

@@ -6,9 +6,6 @@ import com.ads.pull.databean.AdModel;
 import com.bytedance.sdk.openadsdk.TTAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-/**
- * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
- */
 public class OpenRewardLoader extends OpenChannelLoader<OpenRewardLoader> implements TTAdNative.RewardVideoAdListener, TTAd.RewardListener {
     private final String posId;
     private final AdEventListener callback;
@@ -30,12 +27,7 @@ public class OpenRewardLoader extends OpenChannelLoader<OpenRewardLoader> implem
     public void onRewardVideoAdLoad(TTAd ad) {
         this.ad = ad;
         ad.setInteractionListener(this);
-        loaded(adModel);
-        if (adModel.isPreload()) {
-            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), posId, adModel.getAppId(), adModel.getAdId());
-        }
-        if (callback != null) callback.onAdLoaded(adModel);
-        if (!adModel.isPreload()) show();
+        rewardLoaded(adModel, posId, callback);
     }
 
     @Override
@@ -65,8 +57,7 @@ public class OpenRewardLoader extends OpenChannelLoader<OpenRewardLoader> implem
 
     @Override
     public void onRewardVerify() {
-        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
-        if (callback != null) callback.onReward(adModel);
+        rewarded(adModel, callback);
     }
 
     @Override

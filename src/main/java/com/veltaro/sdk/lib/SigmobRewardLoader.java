@@ -7,9 +7,6 @@ import com.ads.pull.databean.ChannelLoader;
 import com.sigmob.windad.WindRewardAd;
 import com.sigmob.windad.WindAdRequest;
 
-/**
- * A preload reward waits in the loader's holder until show(); otherwise it shows at once.
- */
 public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implements WindRewardAd.Listener {
     private final Activity activity;
     private final String packageName;
@@ -48,12 +45,7 @@ public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implem
 
     @Override
     public void onAdLoadSuccess() {
-        loaded(adModel);
-        if (adModel.isPreload()) {
-            AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, adModel.getChannelName(), adId, adModel.getAppId(), adModel.getAdId());
-        }
-        if (callback != null) callback.onAdLoaded(adModel);
-        if (!adModel.isPreload()) show();
+        rewardLoaded(adModel, adId, callback);
     }
 
     @Override
@@ -82,8 +74,7 @@ public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implem
 
     @Override
     public void onAdRewarded() {
-        adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
-        if (callback != null) callback.onReward(adModel);
+        rewarded(adModel, callback);
     }
 
     @Override
