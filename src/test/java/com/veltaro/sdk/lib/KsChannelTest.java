@@ -11,6 +11,7 @@ import com.ads.sdk.api.ContentItem;
 import com.ads.sdk.api.ContentPage;
 import com.ads.sdk.api.FeedAd;
 import com.ads.sdk.api.SplashAd;
+import com.ads.sdk.channel.methodproxy.Invoker;
 import com.dorrobex.jhnads.JhnAds;
 import com.dorrobex.jhnads.TestHost;
 
@@ -86,6 +87,20 @@ public class KsChannelTest {
         assertEquals("onLoaded,onPageEnter,onVideoPlayStart", String.join(",", events));
         assertEquals("3005-0", items.get(0).getId());
         assertEquals(1, items.get(0).getType());
+    }
+
+    interface PairListener {
+        void onPair(String name, Integer position);
+    }
+
+    @Test
+    public void proxyForwardsEveryArgument() {
+        new Invoker<PairListener>().getInstance(PairListener.class, new Object() {
+            public void onPair(String name, Integer position) {
+                events.add(name + position);
+            }
+        }).onPair("item", 2);
+        assertEquals("item2", events.get(0));
     }
 
     @Test

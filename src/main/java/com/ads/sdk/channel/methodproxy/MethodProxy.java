@@ -72,9 +72,9 @@ public class MethodProxy<T> implements InvocationHandler {
                             } else {
                                 method1 = target.getClass().getMethod(method.getName(), methodClass);
                             }
-                            // Only args[0] is forwarded to the target method.
+                            // Every argument is forwarded to the target method.
                             method1.setAccessible(true);
-                            method1.invoke(target, args[0]);
+                            method1.invoke(target, args);
                             break;
                     }
 
