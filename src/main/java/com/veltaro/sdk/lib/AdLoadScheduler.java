@@ -52,7 +52,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
         }
         if (pullParam.getStrategyExecNum() <= 0) {
             pullParam.setStrategyExecNum(1);
-        } else if(pullParam.getStrategyExecNum() > ads.size()) {
+        } else if(ads != null && pullParam.getStrategyExecNum() > ads.size()) {
             pullParam.setStrategyExecNum(ads.size());
         }
         dispatch();
@@ -102,7 +102,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
 
         } else {
             if(callback != null) {
-                callback.onListFailure(pullParam.getRequestId(), 500099777, "no exe loadRewardAd, please first exe loadRewardAd", null);
+                callback.onListFailure(pullParam == null ? null : pullParam.getRequestId(), 500099777, "no exe loadRewardAd, please first exe loadRewardAd", null);
             }
             return false;
         }
@@ -131,7 +131,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
             public void run() {
                 try {
                     List<FutureTask<AdLoadStatus>> tasks = new ArrayList<>();
-                    executor = Executors.newFixedThreadPool(threadCount);
+                    final ExecutorService executor = Executors.newFixedThreadPool(threadCount);
                     int endTime = 0;
                     for (int i = 0; i < ads.size(); i++) {
                         tasks.clear();
@@ -205,7 +205,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
             public void run() {
                 try {
                     List<FutureTask<AdLoadStatus>> tasks = new ArrayList<>();
-                    executor = Executors.newFixedThreadPool(threadCount);
+                    final ExecutorService executor = Executors.newFixedThreadPool(threadCount);
                     // Group count is the ceiling of ads / threads. For example, 7 ads with 3
                     // threads gives 2 + 1 = 3 groups of 3, 3 and 1.
                     int m = (ads.size() / threadCount) + ((ads.size()%threadCount)==0? 0: 1);

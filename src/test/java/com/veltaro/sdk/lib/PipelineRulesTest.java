@@ -1,6 +1,7 @@
 package com.veltaro.sdk.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -129,5 +130,14 @@ public class PipelineRulesTest {
         scheduler.setStrategy(new PullParam()).prepare(null, null, Arrays.asList(model(97), model(98)), "p", new Owner()).start2();
         TestHost.await(() -> calls.contains("onListSuccess:2"));
         assertEquals(Arrays.asList("onFailure:500059777", "onFailure:500059777", "onListFailure:500069777:no ad", "onListSuccess:2"), calls);
+    }
+
+    @Test
+    public void schedulerWithoutAdsOrStrategyReportsErrors() {
+        AdLoadScheduler scheduler = new AdLoadScheduler();
+        assertFalse(scheduler.prepare(null, null, null, "p", new Owner()).showAd());
+        scheduler.start2();
+        assertEquals(Arrays.asList("onListFailure:500099777:no exe loadRewardAd, please first exe loadRewardAd",
+                "onListFailure:500069777:no ad data"), calls);
     }
 }
