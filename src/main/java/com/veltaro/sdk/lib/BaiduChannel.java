@@ -85,7 +85,7 @@ public class BaiduChannel extends BaseChannel {
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
-            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
+            AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             BaiduSplashLoader splashLoader = new BaiduSplashLoader(activity, getPackageName(), container, adId, adModel, callbackTmp);
             splashLoader.setLoader(loader);

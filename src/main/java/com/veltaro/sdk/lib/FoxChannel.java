@@ -46,6 +46,9 @@ public class FoxChannel extends BaseChannel {
         if (adModel == null || TextUtils.isEmpty(adModel.getAppId())) {
             AdLogger.error(new AdException(500059777, getChannel() + " appId empty error"), true);
             initialized = false;
+        } else if (AdConfig.deviceInfo == null) {
+            AdLogger.error(new AdException(500059777, getChannel() + " device info empty error"), true);
+            initialized = false;
         } else {
             try {
                 // getInstance is static and invoked with a null receiver. setOaid and setUserAgree
@@ -151,7 +154,7 @@ public class FoxChannel extends BaseChannel {
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
-            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
+            AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             FoxRewardLoader rewardLoader = new FoxRewardLoader(activity, getPackageName(), adId, adModel, callbackTmp);
             rewardLoader.setLoader(loader);

@@ -73,7 +73,7 @@ public class SdkChannelAdapter extends BaseChannel {
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
-            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
+            AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             // The ad count comes from proxy's PullParam, so proxy must not be null here.
             KsFeedLoader feedAdLoader = new KsFeedLoader(act, getPackageName(), posId, adModel, proxy.getPullParam().getParamCount(), listener);
@@ -102,7 +102,7 @@ public class SdkChannelAdapter extends BaseChannel {
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
-            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
+            AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             KsContentLoader contentAdLoader = new KsContentLoader(act, getPackageName(), posId, adModel, listener);
             contentAdLoader.bindLoader(proxy);
@@ -130,7 +130,7 @@ public class SdkChannelAdapter extends BaseChannel {
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
-            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
+            AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             KsRewardLoader rewardAdLoader = new KsRewardLoader(act, getPackageName(), posId, adModel, listener);
             rewardAdLoader.bindLoader(proxy);

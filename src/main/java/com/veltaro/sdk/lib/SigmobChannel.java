@@ -131,7 +131,7 @@ public class SigmobChannel extends BaseChannel {
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
-            AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error [%s]"));
+            AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             SigmobRewardLoader rewardLoader = new SigmobRewardLoader(activity, getPackageName(), adId, adModel, callbackTmp);
             rewardLoader.setLoader(loader);

@@ -71,6 +71,13 @@ public class SigmobFoxChannelTest {
     }
 
     @Test
+    public void foxWithoutDeviceInfoFailsTheLoad() throws Exception {
+        AdConfig.deviceInfo = null;
+        TestHost.Replies replies = TestHost.call(module, activity, "showSplashAD", "splash_s5", "onError");
+        assertEquals(500029777, replies.last().getInt("code"));
+    }
+
+    @Test
     public void foxGetsDeviceIdWhenNoOaidIsKnown() throws Exception {
         FoxUserDataController.getInstance().setOaid(null);
         TestHost.call(module, activity, "showRewardVideoAD", "reward_s5", "onShow");
