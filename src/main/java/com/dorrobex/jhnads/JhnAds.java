@@ -98,6 +98,7 @@ public class JhnAds extends UZModule {
             @Override
             public void onError(int errorCode, String ext) {
                 Log.e(TAG, "onError=>code:" + errorCode + ", message:" + ext);
+                removeViewFromCurWindow(splashADContainer);
                 sendMessage(moduleContext, false, errorCode, ext, "onError", false);
             }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.ads.sdk.config.AdConfig;
 import com.veltaro.sdk.lib.AdCacheHelper;
@@ -82,6 +83,7 @@ public class JhnAdsTest {
         assertFalse(replies.last().getBoolean("status"));
         assertEquals(500059777, replies.last().getInt("code"));
         assertTrue(replies.last().getString("msg").contains("com.ads.sdk.channel.s9.Budget"));
+        assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertTrue(TestHost.serverSaw("\"ads_id\":\"splash_none\"", "\"ad_type\":1"));
     }
 

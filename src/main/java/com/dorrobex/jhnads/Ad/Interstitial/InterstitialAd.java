@@ -79,9 +79,8 @@ public class InterstitialAd implements OnAdListener {
             public void onADError(int code, String message, String detail) {
                 Log.d("JHNAds", "onADError, code:" + String.valueOf(code) + ", message:" + message + "detail:" + detail + ", placementId:" + pLcId);
                 if (onInterstitialAdListener != null) {
-                    // A fixed suffix is appended to the SDK message, and the placement id is
-                    // passed as an empty string.
-                    onInterstitialAdListener.onError(code, message + ",\u64ad\u653e\u9519\u8bef", "");
+                    // A fixed suffix is appended to the SDK message.
+                    onInterstitialAdListener.onError(code, message + ",\u64ad\u653e\u9519\u8bef", pLcId);
                 }
             }
         });

@@ -104,8 +104,8 @@ public class RewardAd implements OnAdListener {
                 Log.d(TAG, "onVideoAdPlayError, code:" + String.valueOf(errorCode) + ", message:" + message + "detaill:"+ detail + ", placementId:" + pLcId);
                 if (onRewardListener != null) {
                     // The message passes through unchanged, without the suffix the interstitial
-                    // adds, and the placement id is sent as an empty string.
-                    onRewardListener.onError(errorCode, message, "");
+                    // adds.
+                    onRewardListener.onError(errorCode, message, pLcId);
                 }
             }
         });
