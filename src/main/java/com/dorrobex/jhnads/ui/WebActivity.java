@@ -44,6 +44,8 @@ import java.util.List;
 public class WebActivity extends Activity {
     private WebView webView;
     private static final int PERMISSIONS_REQUEST_CODE = 1;
+    private ValueCallback<Uri> fileCallback;
+    private ValueCallback<Uri[]> filesCallback;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -212,6 +214,7 @@ public class WebActivity extends Activity {
 
             private void openFileChooseProcess5(
                     ValueCallback<Uri[]> uriValueCallback, FileChooserParams fileChooserParams) {
+                filesCallback = uriValueCallback;
                 Intent i = new Intent(Intent.ACTION_PICK);
                 i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 if (fileChooserParams != null) {
@@ -220,11 +223,12 @@ public class WebActivity extends Activity {
                         i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     }
                 }
-                // Both choosers use request code 0, so their results cannot be told apart by code.
+                // Both choosers use request code 0; onActivityResult answers whichever is waiting.
                 startActivityForResult(i, 0);
             }
 
             private void openFileChooseProcess(ValueCallback<Uri> valueCallback) {
+                fileCallback = valueCallback;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
@@ -236,14 +240,13 @@ public class WebActivity extends Activity {
                 Log.d("JY", "onShowCustomView");
                 super.onShowCustomView(view, callback);
                 android.util.Log.i("json", "onShowCustomView");
-                // The stream is replaced only when the full-screen view is a FrameLayout whose
+                // The page's video starts when the full-screen view is a FrameLayout whose
                 // focused child is a VideoView.
                 if (view instanceof FrameLayout) {
                     FrameLayout frame = (FrameLayout) view;
                     if (frame.getFocusedChild() instanceof VideoView) {
                         android.util.Log.i("json", "hello world");
                         VideoView video = (VideoView) frame.getFocusedChild();
-                        video.setVideoURI(Uri.parse("https://www.baidu.com"));
                         video.start();
                     }
                 }
@@ -277,6 +280,28 @@ public class WebActivity extends Activity {
         p.toArray(permissions);
         requestPermissions(permissions, PERMISSIONS_REQUEST_CODE);
         return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri[] uris = null;
+        if (resultCode == RESULT_OK && data != null && data.getClipData() != null) {
+            uris = new Uri[data.getClipData().getItemCount()];
+            for (int i = 0; i < uris.length; i++) {
+                uris[i] = data.getClipData().getItemAt(i).getUri();
+            }
+        } else if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            uris = new Uri[]{data.getData()};
+        }
+        if (filesCallback != null) {
+            filesCallback.onReceiveValue(uris);
+            filesCallback = null;
+        }
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(uris == null ? null : uris[0]);
+            fileCallback = null;
+        }
     }
 
     protected void onResume() {

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import com.dorrobex.jhnads.R;
 import com.dorrobex.jhnads.TestHost;
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +55,30 @@ public class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed.get());
         assertTrue(TestHost.serverSaw("\"ads_id\":\"test_andriod_v3_jlsp\"", "\"ad_type\":3"));
+    }
+
+    @Test
+    public void pickedImageReachesFileInput() {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        List<Uri[]> picked = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, picked::add, null);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, picked.get(0)[0]);
+    }
+
+    @Test
+    public void fullScreenVideoKeepsPageStream() {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
+        WebChromeClient client = shadowOf((WebView) activity.findViewById(R.id.webView)).getWebChromeClient();
+        FrameLayout frame = new FrameLayout(activity);
+        VideoView video = new VideoView(activity);
+        video.setVideoURI(Uri.parse("file:///android_asset/widget/clip.mp4"));
+        frame.addView(video);
+        video.setFocusableInTouchMode(true);
+        video.requestFocus();
+        client.onShowCustomView(frame, null);
+        assertEquals("file:///android_asset/widget/clip.mp4", shadowOf(video).getVideoURIString());
     }
 }
