@@ -68,6 +68,14 @@ public class ChannelLoader<T> extends BaseAdWrapper<T> {
         if (!adModel.isPreload()) show();
     }
 
+    protected void rewardShown(AdModel adModel, AdEventListener callback) {
+        shown(adModel);
+        if (callback != null) {
+            callback.onAdShow(adModel);
+            callback.onAdExpose(adModel);
+        }
+    }
+
     protected void rewarded(AdModel adModel, AdEventListener callback) {
         adModel.getEvents().add(new AdEvent(4, System.currentTimeMillis()));
         if (callback != null) callback.onReward(adModel);

@@ -55,11 +55,7 @@ public class BaiduRewardLoader extends ChannelLoader<BaiduRewardLoader> implemen
 
     @Override
     public void onAdShow() {
-        shown(adModel);
-        if (callback != null) {
-            callback.onAdShow(adModel);
-            callback.onAdExpose(adModel);
-        }
+        rewardShown(adModel, callback);
     }
 
     @Override

@@ -54,11 +54,7 @@ public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements F
 
     @Override
     public void onAdExposure() {
-        shown(adModel);
-        if (callback != null) {
-            callback.onAdShow(adModel);
-            callback.onAdExpose(adModel);
-        }
+        rewardShown(adModel, callback);
     }
 
     @Override

@@ -40,11 +40,7 @@ public class KsRewardLoader extends KsChannelLoader<KsRewardLoader> implements K
 
     @Override
     public void onVideoPlayStart() {
-        shown(adModel);
-        if (callback != null) {
-            callback.onAdShow(adModel);
-            callback.onAdExpose(adModel);
-        }
+        rewardShown(adModel, callback);
     }
 
     @Override

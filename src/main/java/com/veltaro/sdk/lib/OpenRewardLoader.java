@@ -38,11 +38,7 @@ public class OpenRewardLoader extends OpenChannelLoader<OpenRewardLoader> implem
 
     @Override
     public void onAdShow() {
-        shown(adModel);
-        if (callback != null) {
-            callback.onAdShow(adModel);
-            callback.onAdExpose(adModel);
-        }
+        rewardShown(adModel, callback);
     }
 
     @Override

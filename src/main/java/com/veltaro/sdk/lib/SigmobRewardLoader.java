@@ -55,11 +55,7 @@ public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implem
 
     @Override
     public void onAdShow() {
-        shown(adModel);
-        if (callback != null) {
-            callback.onAdShow(adModel);
-            callback.onAdExpose(adModel);
-        }
+        rewardShown(adModel, callback);
     }
 
     @Override
