@@ -55,6 +55,9 @@ public class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed.get());
         assertTrue(TestHost.serverSaw("\"ads_id\":\"test_andriod_v3_jlsp\"", "\"ad_type\":3"));
+        // The reward shows and closes here, so none of it reaches a later test.
+        TestHost.await(() -> TestHost.findAd(activity.findViewById(android.R.id.content)) != null);
+        TestHost.passShowTime();
     }
 
     @Test
