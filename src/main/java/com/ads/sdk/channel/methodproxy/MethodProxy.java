@@ -41,48 +41,45 @@ public class MethodProxy<T> implements InvocationHandler {
                         case "onError":
                         case "onNoAD":
                             // Error callbacks are forwarded as (int code, String message)
-                            Class[] class2 = new Class[2];
-                            class2[0] = int.class;
-                            class2[1] = String.class;
-                            Method method_ = target.getClass().getMethod(method.getName(), class2);
+                            Method errorMethod = target.getClass().getMethod(method.getName(), int.class, String.class);
                             // The first parameter type must expose getErrorCode and getErrorMsg,
                             // or NoSuchMethodException is logged and the callback is dropped.
                             Method code = method.getParameterTypes()[0].getMethod("getErrorCode");
                             Method msg = method.getParameterTypes()[0].getMethod("getErrorMsg");
-                            method_.setAccessible(true);
-                            method_.invoke(target, code.invoke(args[0]), msg.invoke(args[0]));
+                            errorMethod.setAccessible(true);
+                            errorMethod.invoke(target, code.invoke(args[0]), msg.invoke(args[0]));
                             break;
                         default:
                             int length = method.getParameterTypes().length;
-                            Class[] methodClass = new Class[length];
+                            Class[] parameterTypes = new Class[length];
                             for (int i = 0; i < args.length; i++) {
-                                methodClass[i] = method.getParameterTypes()[i];
+                                parameterTypes[i] = method.getParameterTypes()[i];
                             }
-                            Method method1;
+                            Method targetMethod;
                             if (length == 1) {
                                 // A KsContentPage$ContentItem argument is looked up as
                                 // name(Object) on target; any other type must match the parameter
                                 // type exactly.
-                                if (methodClass[0].getName().contains("KsContentPage$ContentItem")) {
-                                    method1 = target.getClass().getMethod(method.getName(), Object.class);
+                                if (parameterTypes[0].getName().contains("KsContentPage$ContentItem")) {
+                                    targetMethod = target.getClass().getMethod(method.getName(), Object.class);
                                 } else {
-                                    method1 = target.getClass().getMethod(method.getName(), methodClass);
+                                    targetMethod = target.getClass().getMethod(method.getName(), parameterTypes);
                                 }
 
                             } else {
-                                method1 = target.getClass().getMethod(method.getName(), methodClass);
+                                targetMethod = target.getClass().getMethod(method.getName(), parameterTypes);
                             }
                             // Every argument is forwarded to the target method.
-                            method1.setAccessible(true);
-                            method1.invoke(target, args);
+                            targetMethod.setAccessible(true);
+                            targetMethod.invoke(target, args);
                             break;
                     }
 
                 } else {
                     // Null args means a no-argument call; target needs name() with no parameters.
-                    Method method1 = target.getClass().getMethod(method.getName());
-                    method1.setAccessible(true);
-                    method1.invoke(target);
+                    Method targetMethod = target.getClass().getMethod(method.getName());
+                    targetMethod.setAccessible(true);
+                    targetMethod.invoke(target);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
