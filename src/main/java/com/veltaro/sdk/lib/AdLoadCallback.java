@@ -11,7 +11,7 @@ public interface AdLoadCallback {
 
     void onSuccess(BaseAdLoader loader, AdModel model);
 
-    void onFailure(String errorCode, int i, String errorMsg);
-    void onListFailure(String errorCode, int i, String errorMsg, List<AdModel> adModelList);
-    void onListSuccess(String errorCode, int i, List<AdModel> adModelList);
+    void onFailure(String requestId, int code, String errorMsg);
+    void onListFailure(String requestId, int code, String errorMsg, List<AdModel> adModelList);
+    void onListSuccess(String requestId, int result, List<AdModel> adModelList);
 }

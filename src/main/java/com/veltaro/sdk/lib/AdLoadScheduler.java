@@ -40,7 +40,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
     /**
      * 开始广告加载
      */
-    public synchronized void start2(){
+    public synchronized void start(){
         // Without a strategy, this uses way 1 with one ad at a time. The exec number is then
         // clamped to the range 1..ads.size(). For example, 5 with 3 ads becomes 3, and with no ads
         // it becomes 0, which dispatch reports as "no ad data".
@@ -132,7 +132,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
                 try {
                     List<FutureTask<AdLoadStatus>> tasks = new ArrayList<>();
                     final ExecutorService executor = Executors.newFixedThreadPool(threadCount);
-                    int endTime = 0;
+                    int failedCount = 0;
                     for (int i = 0; i < ads.size(); i++) {
                         tasks.clear();
                         if (executor.isShutdown()) {
@@ -147,9 +147,8 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
                                 // get() blocks with no timeout until the task finishes.
                                 AdLoadStatus status = item.get();
                                 if(status == AdLoadStatus.LOAD_ERROR
-                                        || status == AdLoadStatus.LOAD_TIME_OUT
-                                        || status == AdLoadStatus.LOAD_ERROR){
-                                    endTime++;
+                                        || status == AdLoadStatus.LOAD_TIME_OUT){
+                                    failedCount++;
                                 }
                                 if (status == AdLoadStatus.LOADED) {
                                     // After shutdown, the isShutdown check at the top of the next
@@ -158,10 +157,10 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
                                 }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                                endTime++;
+                                failedCount++;
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
-                                endTime++;
+                                failedCount++;
                             }
                         }
                     }
@@ -169,7 +168,7 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
                     // This counts as total failure only when every ad was counted as failed;
                     // onListFailure is then followed by onListSuccess with result 2. Otherwise
                     // result stays 1.
-                    if(endTime == ads.size()) {
+                    if(failedCount == ads.size()) {
                         result = 2;
                         loading = false;
                         if(callback != null) {
@@ -208,14 +207,14 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
                     final ExecutorService executor = Executors.newFixedThreadPool(threadCount);
                     // Group count is the ceiling of ads / threads. For example, 7 ads with 3
                     // threads gives 2 + 1 = 3 groups of 3, 3 and 1.
-                    int m = (ads.size() / threadCount) + ((ads.size()%threadCount)==0? 0: 1);
-                    int endTime = 0;
-                    for (int i = 0; i < m; i++) {
+                    int groupCount = (ads.size() / threadCount) + ((ads.size()%threadCount)==0? 0: 1);
+                    int failedCount = 0;
+                    for (int i = 0; i < groupCount; i++) {
                         tasks.clear();
                         if (executor.isShutdown()) {
                             break;
                         }
-                        AdLogger.log("group size: "+ m + ", current run group "+ (i + 1));
+                        AdLogger.log("group size: "+ groupCount + ", current run group "+ (i + 1));
                         for (int j = 0; j < threadCount; j++) {
                             // The last group may be short; the loop stops at the end of the list.
                             if(((i * threadCount) + j) < ads.size()) {
@@ -233,24 +232,23 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
                             try {
                                 AdLoadStatus status = item.get();
                                 if(status == AdLoadStatus.LOAD_ERROR
-                                        || status == AdLoadStatus.LOAD_TIME_OUT
-                                        || status == AdLoadStatus.LOAD_ERROR){
-                                    endTime++;
+                                        || status == AdLoadStatus.LOAD_TIME_OUT){
+                                    failedCount++;
                                 }
                                 if (status == AdLoadStatus.LOADED) {
                                     executor.shutdown();
                                 }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                                endTime++;
+                                failedCount++;
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
-                                endTime++;
+                                failedCount++;
                             }
                         }
                     }
                     int result = 1;
-                    if(endTime >= ads.size()) {
+                    if(failedCount >= ads.size()) {
                         result = 2;
                         loading = false;
                         if(callback != null) {

@@ -94,7 +94,7 @@ public abstract class AdPullLoader<T> extends BaseAdLoader<T> implements AdLoadC
         }
         AdLoadScheduler scheduler = AdLoadScheduler.getInstance();
         scheduler.autoShow = isAutoShow();
-        scheduler.setStrategy(pullParam).prepare(activity, container, ads, posId, this).start2();
+        scheduler.setStrategy(pullParam).prepare(activity, container, ads, posId, this).start();
     }
 
     private void error(final int code, final String msg, final String channel) {

@@ -127,7 +127,7 @@ public class PipelineRulesTest {
     @Test
     public void schedulerReportsTotalFailureThenResultTwo() throws Exception {
         AdLoadScheduler scheduler = new AdLoadScheduler();
-        scheduler.setStrategy(new PullParam()).prepare(null, null, Arrays.asList(model(97), model(98)), "p", new Owner()).start2();
+        scheduler.setStrategy(new PullParam()).prepare(null, null, Arrays.asList(model(97), model(98)), "p", new Owner()).start();
         TestHost.await(() -> calls.contains("onListSuccess:2"));
         assertEquals(Arrays.asList("onFailure:500059777", "onFailure:500059777", "onListFailure:500069777:no ad", "onListSuccess:2"), calls);
     }
@@ -136,7 +136,7 @@ public class PipelineRulesTest {
     public void schedulerWithoutAdsOrStrategyReportsErrors() {
         AdLoadScheduler scheduler = new AdLoadScheduler();
         assertFalse(scheduler.prepare(null, null, null, "p", new Owner()).showAd());
-        scheduler.start2();
+        scheduler.start();
         assertEquals(Arrays.asList("onListFailure:500099777:no exe loadRewardAd, please first exe loadRewardAd",
                 "onListFailure:500069777:no ad data"), calls);
     }
