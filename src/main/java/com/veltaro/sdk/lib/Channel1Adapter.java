@@ -40,7 +40,7 @@ public class Channel1Adapter extends BaseChannel {
     @Override
     public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
         if (started(initialized, adModel)) {
-            new SplashAdLoader2(activity, getPackageName(), container, adModel.getAdId(), adModel, (SplashAdListener) callback)
+            new GdtSplashLoader(activity, getPackageName(), container, adModel.getAdId(), adModel, (SplashAdListener) callback)
                     .setLoader(loader).createSplashAd().load();
         }
     }

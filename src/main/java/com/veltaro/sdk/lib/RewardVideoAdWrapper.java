@@ -21,14 +21,13 @@ import java.util.Map;
  * AdEventListener.
  */
 public class RewardVideoAdWrapper extends BaseAdWrapper<RewardVideoAdWrapper> implements AdStatusListener<RewardVideoAdWrapper>, ProxyRewardListener{
-    public static final String TAG = "com.veltaro.sdk.lib.r0";
+    public static final String TAG = RewardVideoAdWrapper.class.getCanonicalName();
     public Context context;
     public String appId = "";
     public String posId = "";
     public AdEventListener listener;
     public AdModel adModel;
     public RewardVideoADListener videoListener;
-    public RewardVideoAdWrapper self;
     public RewardVideoAD rewardVideoAD;
 
     public RewardVideoAdWrapper(Context context, String appId, String posId, AdModel adModel, AdEventListener listener) {
@@ -37,21 +36,12 @@ public class RewardVideoAdWrapper extends BaseAdWrapper<RewardVideoAdWrapper> im
         this.posId = posId;
         this.adModel = adModel;
         this.listener = listener;
-        this.self = this;
         // The SDK listener is a proxy that Invoker builds over this object, so SDK callbacks reach
         // the methods below. It must exist before createAd passes it to the ad constructor.
         Invoker<RewardVideoADListener> invoker = new Invoker<>();
         this.videoListener =
                 invoker.getInstance(RewardVideoADListener.class, this);
         reset();
-    }
-
-    public static Context getContext(RewardVideoAdWrapper wrapper) {
-        return wrapper.context;
-    }
-
-    public static RewardVideoAD getRewardAD(RewardVideoAdWrapper wrapper) {
-        return wrapper.rewardVideoAD;
     }
 
     @Override
@@ -177,14 +167,14 @@ public class RewardVideoAdWrapper extends BaseAdWrapper<RewardVideoAdWrapper> im
                                 // Showing waits 1.5 s after the cache callback. context must be an
                                 // Activity for the cast on the next line to succeed.
                                 Thread.sleep(1500);
-                                getRewardAD(self).showAD((Activity) getContext(self));
+                                rewardVideoAD.showAD((Activity) context);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         }
                     }).start();
                 }else{
-                    AdCacheHelper.cacheAd(self, AdRequestType.Mode.TIME, 0, "" + adModel.getChannelId(), posId, adModel.getAppId(), adModel.getAdId());
+                    AdCacheHelper.cacheAd(this, AdRequestType.Mode.TIME, 0, "" + adModel.getChannelId(), posId, adModel.getAppId(), adModel.getAdId());
                     if ( listener != null ){
                         listener.onAdLoaded(adModel);
                     }

@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
  * Loads one splash ad through a channel SDK whose SplashAD class is looked up by name under
  * packageName at run time. Every outcome, good or bad, is written back onto adModel.
  */
-public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
+public class GdtSplashLoader extends ChannelLoader<GdtSplashLoader> {
     public String packageName = "";
     public SplashAD splashAd;
     public AdModel adModel;
@@ -28,7 +28,7 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
 
     public SplashADListener sdkListener;
 
-    public SplashAdLoader2(Activity activity, String packageName, ViewGroup container, String adId, AdModel adModel, SplashAdListener callback) {
+    public GdtSplashLoader(Activity activity, String packageName, ViewGroup container, String adId, AdModel adModel, SplashAdListener callback) {
         super();
         this.packageName = packageName;
         this.activity = activity;
@@ -40,7 +40,7 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
         // splashProxyListener is a field initializer, so it is already set when this runs. The
         // proxy lets the SDK receive its own SplashADListener type while calls land in
         // splashProxyListener.
-        this.sdkListener = (SplashADListener) new Invoker<SplashADListener>().getInstance(SplashADListener.class, splashProxyListener);
+        this.sdkListener = new Invoker<SplashADListener>().getInstance(SplashADListener.class, splashProxyListener);
     }
 
     public final ProxySplashListener splashProxyListener = new ProxySplashListener() {
@@ -52,12 +52,12 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
         }
 
         @Override
-        public void onNoAD(int i, final String s) {
+        public void onNoAD(int code, String msg) {
             // A no-fill is recorded on adModel and logged only; the callback is not told here.
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.getEvents().add(new AdEvent(5, System.currentTimeMillis()));
-            adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), i, s));
-            AdLogger.error(new AdException(500069777, "[" + adModel.getChannelName() + "]" + String.format(" onNoAD: on ad error, %d, %s", i, s)));
+            adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), code, msg));
+            AdLogger.error(new AdException(500069777, "[" + adModel.getChannelName() + "]" + String.format(" onNoAD: on ad error, %d, %s", code, msg)));
         }
 
         @Override
@@ -79,8 +79,8 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
         }
 
         @Override
-        public void onADTick(long l) {
-            AdLogger.verbose("[" + adModel.getChannelName() + "] onADTick:" + l);
+        public void onADTick(long millisUntilFinished) {
+            AdLogger.verbose("[" + adModel.getChannelName() + "] onADTick:" + millisUntilFinished);
         }
 
         @Override
@@ -89,7 +89,7 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
         }
 
         @Override
-        public void onADLoaded(long l) {
+        public void onADLoaded(long expireTimestamp) {
             AdLogger.log("[" + adModel.getChannelName() + "] onADLoaded");
             adModel.getEvents().add(new AdEvent(7, System.currentTimeMillis()));
             adModel.setStatus(AdLoadStatus.LOADED);
@@ -106,7 +106,7 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
      * createSplashAd must run first. If it failed, splashAd is null and the fetch is skipped with
      * no further error. An empty adId marks the model failed and sends no request.
      */
-    public SplashAdLoader2 load() {
+    public GdtSplashLoader load() {
         if (TextUtils.isEmpty(adModel.getAdId())) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500049777, "adId empty error"));
@@ -118,7 +118,7 @@ public class SplashAdLoader2 extends ChannelLoader<SplashAdLoader2> {
         return this;
     }
 
-    public SplashAdLoader2 createSplashAd() {
+    public GdtSplashLoader createSplashAd() {
         try {
             // Looks up "<packageName>.splash.SplashAD" with (Context, String, SplashADListener,
             // int); e.g. packageName "a.b" gives "a.b.splash.SplashAD". Any reflection failure
