@@ -38,7 +38,7 @@ public class BaiduChannel extends BaseChannel {
     }
 
     @Override
-    public BaiduChannel init(BaseAdLoader loader, Activity activity, String coordinate, AdModel adModel) {
+    public BaiduChannel init(BaseAdLoader loader, Activity activity, String requestId, AdModel adModel) {
         if (adModel == null || TextUtils.isEmpty(adModel.getAppId())) {
             AdLogger.error(new AdException(500059777, getChannel() + " appId empty error"), true);
             initialized = false;
@@ -46,7 +46,7 @@ public class BaiduChannel extends BaseChannel {
             try {
                 // The nested Builder is found by its binary name, with "$" before the inner class,
                 // and then used directly.
-                BDAdConfig.Builder builder = (BDAdConfig.Builder) getInstanceConstructor(String.format("%s", "com.baidu.mobads.sdk.api.BDAdConfig$Builder")).newInstance();
+                BDAdConfig.Builder builder = (BDAdConfig.Builder) getInstanceConstructor("com.baidu.mobads.sdk.api.BDAdConfig$Builder").newInstance();
                 builder.setAppsid(adModel.getAppId());
                 // initialized becomes true only after init returns without throwing.
                 builder.build(activity).init();
@@ -70,40 +70,40 @@ public class BaiduChannel extends BaseChannel {
                 initialized = false;
             }
         }
-        return BaiduChannel.this;
+        return this;
     }
 
     /**
      * The callback must implement the listener for this ad type, or the cast throws. adModel must
      * be non-null when init failed.
      */
-    public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        SplashAdListener callbackTmp = null;
+    public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        SplashAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (SplashAdListener) callback;
+            listener = (SplashAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            BaiduSplashLoader splashLoader = new BaiduSplashLoader(activity, getPackageName(), container, adId, adModel, callbackTmp);
+            BaiduSplashLoader splashLoader = new BaiduSplashLoader(activity, getPackageName(), container, posId, adModel, listener);
             splashLoader.setLoader(loader);
             splashLoader.create().load();
         }
     }
 
-    public void interstitialAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        InterstitialAdListener callbackTmp = null;
+    public void interstitialAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        InterstitialAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (InterstitialAdListener) callback;
+            listener = (InterstitialAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            BaiduInterstitialLoader interstitialLoader = new BaiduInterstitialLoader(activity, getPackageName(), adId, adModel, callbackTmp);
+            BaiduInterstitialLoader interstitialLoader = new BaiduInterstitialLoader(activity, getPackageName(), posId, adModel, listener);
             interstitialLoader.setLoader(loader);
             interstitialLoader.create().load();
         }
@@ -112,26 +112,26 @@ public class BaiduChannel extends BaseChannel {
     /**
      * container is not used for reward ads.
      */
-    public void rewardAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        AdEventListener callbackTmp = null;
+    public void rewardAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        AdEventListener listener = null;
         if (callback != null) {
-            callbackTmp = (AdEventListener) callback;
+            listener = (AdEventListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + String.format("sdk init error [%s]", getChannel())));
         } else {
-            BaiduRewardLoader rewardLoader = new BaiduRewardLoader(activity, getPackageName(), adId, adModel, callbackTmp);
+            BaiduRewardLoader rewardLoader = new BaiduRewardLoader(activity, getPackageName(), posId, adModel, listener);
             rewardLoader.setLoader(loader);
             rewardLoader.create().load();
         }
     }
 
-    public void feedAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        FeedAdListener callbackTmp = null;
+    public void feedAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        FeedAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (FeedAdListener) callback;
+            listener = (FeedAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
@@ -140,16 +140,16 @@ public class BaiduChannel extends BaseChannel {
         } else {
             // The number of ads requested comes from the loader's PullParam (default 1), so loader
             // must be non-null here.
-            BaiduFeedLoader feedLoader = new BaiduFeedLoader(activity, getPackageName(), adId, adModel, loader.getPullParam().getParamCount(), callbackTmp);
+            BaiduFeedLoader feedLoader = new BaiduFeedLoader(activity, getPackageName(), posId, adModel, loader.getPullParam().getParamCount(), listener);
             feedLoader.setLoader(loader);
             feedLoader.create().load();
         }
     }
 
-    public void cpuAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        CpuAdListener callbackTmp = null;
+    public void cpuAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        CpuAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (CpuAdListener) callback;
+            listener = (CpuAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
@@ -158,7 +158,7 @@ public class BaiduChannel extends BaseChannel {
         } else {
             // As with feed ads, the count comes from PullParam.getParamCount() and needs a
             // non-null loader.
-            BaiduCpuLoader cpuAdLoader = new BaiduCpuLoader(activity, getPackageName(), adId, adModel, loader.getPullParam().getParamCount(), callbackTmp);
+            BaiduCpuLoader cpuAdLoader = new BaiduCpuLoader(activity, getPackageName(), posId, adModel, loader.getPullParam().getParamCount(), listener);
             cpuAdLoader.setLoader(loader);
             cpuAdLoader.create().load();
         }

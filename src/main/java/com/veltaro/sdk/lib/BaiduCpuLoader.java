@@ -19,7 +19,7 @@ public class BaiduCpuLoader extends ChannelLoader<BaiduCpuLoader> implements Cpu
     private final CpuAdListener callback;
     private CpuAdView view;
 
-    public BaiduCpuLoader(Activity activity, String packageName, String adId, AdModel adModel, int count, CpuAdListener callback) {
+    public BaiduCpuLoader(Activity activity, String packageName, String posId, AdModel adModel, int count, CpuAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.adModel = adModel;

@@ -24,7 +24,7 @@ public class BaiduFeedLoader extends ChannelLoader<BaiduFeedLoader> implements B
     private final FeedAdListener callback;
     private BaiduNativeManager manager;
 
-    public BaiduFeedLoader(Activity activity, String packageName, String adId, AdModel adModel, int count, FeedAdListener callback) {
+    public BaiduFeedLoader(Activity activity, String packageName, String posId, AdModel adModel, int count, FeedAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.adModel = adModel;

@@ -14,7 +14,7 @@ public class BaiduInterstitialLoader extends ChannelLoader<BaiduInterstitialLoad
     private final InterstitialAdListener callback;
     private ExpressInterstitialAd ad;
 
-    public BaiduInterstitialLoader(Activity activity, String packageName, String adId, AdModel adModel, InterstitialAdListener callback) {
+    public BaiduInterstitialLoader(Activity activity, String packageName, String posId, AdModel adModel, InterstitialAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.adModel = adModel;

@@ -10,15 +10,15 @@ import com.baidu.mobads.sdk.api.RewardVideoAd;
 public class BaiduRewardLoader extends ChannelLoader<BaiduRewardLoader> implements RewardVideoAd.RewardVideoAdListener {
     private final Activity activity;
     private final String packageName;
-    private final String adId;
+    private final String posId;
     private final AdModel adModel;
     private final AdEventListener callback;
     private RewardVideoAd ad;
 
-    public BaiduRewardLoader(Activity activity, String packageName, String adId, AdModel adModel, AdEventListener callback) {
+    public BaiduRewardLoader(Activity activity, String packageName, String posId, AdModel adModel, AdEventListener callback) {
         this.activity = activity;
         this.packageName = packageName;
-        this.adId = adId;
+        this.posId = posId;
         this.adModel = adModel;
         this.callback = callback;
     }
@@ -45,7 +45,7 @@ public class BaiduRewardLoader extends ChannelLoader<BaiduRewardLoader> implemen
 
     @Override
     public void onAdLoaded() {
-        rewardLoaded(adModel, adId, callback);
+        rewardLoaded(adModel, posId, callback);
     }
 
     @Override

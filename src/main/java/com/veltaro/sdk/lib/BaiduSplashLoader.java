@@ -16,7 +16,7 @@ public class BaiduSplashLoader extends ChannelLoader<BaiduSplashLoader> implemen
     private final SplashAdListener callback;
     private SplashAd ad;
 
-    public BaiduSplashLoader(Activity activity, String packageName, ViewGroup container, String adId, AdModel adModel, SplashAdListener callback) {
+    public BaiduSplashLoader(Activity activity, String packageName, ViewGroup container, String posId, AdModel adModel, SplashAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.container = container;

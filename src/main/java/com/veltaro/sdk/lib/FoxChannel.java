@@ -42,7 +42,7 @@ public class FoxChannel extends BaseChannel {
     }
 
     @Override
-    public FoxChannel init(BaseAdLoader loader, Activity activity, String coordinate, AdModel adModel) {
+    public FoxChannel init(BaseAdLoader loader, Activity activity, String requestId, AdModel adModel) {
         if (adModel == null || TextUtils.isEmpty(adModel.getAppId())) {
             AdLogger.error(new AdException(500059777, getChannel() + " appId empty error"), true);
             initialized = false;
@@ -104,40 +104,40 @@ public class FoxChannel extends BaseChannel {
                 initialized = false;
             }
         }
-        return FoxChannel.this;
+        return this;
     }
 
     /**
      * The callback must implement the listener for this ad type, or the cast throws. adModel must
      * be non-null when init failed.
      */
-    public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        SplashAdListener callbackTmp = null;
+    public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        SplashAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (SplashAdListener) callback;
+            listener = (SplashAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            FoxSplashLoader splashLoader = new FoxSplashLoader(activity, getPackageName(), container, adId, adModel, callbackTmp);
+            FoxSplashLoader splashLoader = new FoxSplashLoader(activity, getPackageName(), container, posId, adModel, listener);
             splashLoader.setLoader(loader);
             splashLoader.create().load();
         }
     }
 
-    public void interstitialAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        InterstitialAdListener callbackTmp = null;
+    public void interstitialAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        InterstitialAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (InterstitialAdListener) callback;
+            listener = (InterstitialAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            FoxInterstitialLoader interstitialLoader = new FoxInterstitialLoader(activity, getPackageName(), adId, adModel, callbackTmp);
+            FoxInterstitialLoader interstitialLoader = new FoxInterstitialLoader(activity, getPackageName(), posId, adModel, listener);
             interstitialLoader.setLoader(loader);
             interstitialLoader.create().load();
         }
@@ -146,17 +146,17 @@ public class FoxChannel extends BaseChannel {
     /**
      * container is not used for reward ads.
      */
-    public void rewardAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        AdEventListener callbackTmp = null;
+    public void rewardAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        AdEventListener listener = null;
         if (callback != null) {
-            callbackTmp = (AdEventListener) callback;
+            listener = (AdEventListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            FoxRewardLoader rewardLoader = new FoxRewardLoader(activity, getPackageName(), adId, adModel, callbackTmp);
+            FoxRewardLoader rewardLoader = new FoxRewardLoader(activity, getPackageName(), posId, adModel, listener);
             rewardLoader.setLoader(loader);
             rewardLoader.create().load();
         }

@@ -13,7 +13,7 @@ public class FoxInterstitialLoader extends ChannelLoader<FoxInterstitialLoader> 
     private final InterstitialAdListener callback;
     private FoxInterstitialAd ad;
 
-    public FoxInterstitialLoader(Activity activity, String packageName, String adId, AdModel adModel, InterstitialAdListener callback) {
+    public FoxInterstitialLoader(Activity activity, String packageName, String posId, AdModel adModel, InterstitialAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.adModel = adModel;

@@ -9,15 +9,15 @@ import com.mediamain.android.FoxRewardAd;
 public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements FoxRewardAd.Listener {
     private final Activity activity;
     private final String packageName;
-    private final String adId;
+    private final String posId;
     private final AdModel adModel;
     private final AdEventListener callback;
     private FoxRewardAd ad;
 
-    public FoxRewardLoader(Activity activity, String packageName, String adId, AdModel adModel, AdEventListener callback) {
+    public FoxRewardLoader(Activity activity, String packageName, String posId, AdModel adModel, AdEventListener callback) {
         this.activity = activity;
         this.packageName = packageName;
-        this.adId = adId;
+        this.posId = posId;
         this.adModel = adModel;
         this.callback = callback;
     }
@@ -44,7 +44,7 @@ public class FoxRewardLoader extends ChannelLoader<FoxRewardLoader> implements F
 
     @Override
     public void onAdLoaded() {
-        rewardLoaded(adModel, adId, callback);
+        rewardLoaded(adModel, posId, callback);
     }
 
     @Override

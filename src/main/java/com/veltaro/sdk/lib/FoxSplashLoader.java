@@ -15,7 +15,7 @@ public class FoxSplashLoader extends ChannelLoader<FoxSplashLoader> implements F
     private final SplashAdListener callback;
     private FoxSplashAd ad;
 
-    public FoxSplashLoader(Activity activity, String packageName, ViewGroup container, String adId, AdModel adModel, SplashAdListener callback) {
+    public FoxSplashLoader(Activity activity, String packageName, ViewGroup container, String posId, AdModel adModel, SplashAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.container = container;

@@ -11,7 +11,7 @@ public class KsSplashLoader extends KsChannelLoader<KsSplashLoader> implements K
     private final ViewGroup container;
     private final SplashAdListener callback;
 
-    public KsSplashLoader(Activity activity, String packageName, ViewGroup container, String adId, AdModel adModel, SplashAdListener callback) {
+    public KsSplashLoader(Activity activity, String packageName, ViewGroup container, String posId, AdModel adModel, SplashAdListener callback) {
         super(activity, packageName, adModel, 1);
         this.container = container;
         this.callback = callback;

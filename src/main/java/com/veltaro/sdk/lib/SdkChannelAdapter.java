@@ -22,7 +22,7 @@ public class SdkChannelAdapter extends BaseChannel {
     public volatile boolean initialized = false;
 
     @Override
-    public SdkChannelAdapter init(BaseAdLoader proxy, Activity act, String token, AdModel adModel) {
+    public SdkChannelAdapter init(BaseAdLoader proxy, Activity act, String requestId, AdModel adModel) {
         if(adModel == null || TextUtils.isEmpty(adModel.getAppId())){
             AdLogger.error(new AdException(500059777, getChannel()+ " appId empty error"), true);
             this.initialized = false;
@@ -82,7 +82,7 @@ public class SdkChannelAdapter extends BaseChannel {
         }
     }
 
-    public void splashAd(BaseAdLoader proxy, Activity act, ViewGroup container, String token, AdModel adModel, AdLoadCallback callback) {
+    public void splashAd(BaseAdLoader proxy, Activity act, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
         // A non-null callback must implement SplashAdListener.
         SplashAdListener listener = callback!= null? (SplashAdListener) callback : null;
         if (!initialized) {
@@ -90,7 +90,7 @@ public class SdkChannelAdapter extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelId(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            KsSplashLoader splashAdLoader = new KsSplashLoader(act, getPackageName(), container, token, adModel, listener);
+            KsSplashLoader splashAdLoader = new KsSplashLoader(act, getPackageName(), container, posId, adModel, listener);
             splashAdLoader.bindLoader(proxy);
             splashAdLoader.createAd().loadAd();
         }

@@ -42,7 +42,7 @@ public class SigmobChannel extends BaseChannel {
     }
 
     @Override
-    public SigmobChannel init(BaseAdLoader loader, Activity activity, String coordinate, AdModel adModel) {
+    public SigmobChannel init(BaseAdLoader loader, Activity activity, String requestId, AdModel adModel) {
         // A null model or an empty appId skips the SDK. Nothing is written to adModel on this
         // path, since it may be null.
         if (adModel == null || TextUtils.isEmpty(adModel.getAppId())) {
@@ -84,15 +84,15 @@ public class SigmobChannel extends BaseChannel {
                 initialized = false;
             }
         }
-        return SigmobChannel.this;
+        return this;
     }
 
-    public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
+    public void splashAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
         // The callback must also implement the listener for this ad type, or the cast throws
         // ClassCastException. A null callback passes null on to the loader.
-        SplashAdListener callbackTmp = null;
+        SplashAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (SplashAdListener) callback;
+            listener = (SplashAdListener) callback;
         }
         // Without init, the error goes onto adModel only, so adModel must be non-null here.
         if (!initialized) {
@@ -100,40 +100,40 @@ public class SigmobChannel extends BaseChannel {
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            SigmobSplashLoader splashLoader = new SigmobSplashLoader(activity, getPackageName(), container, adId, adModel, callbackTmp);
+            SigmobSplashLoader splashLoader = new SigmobSplashLoader(activity, getPackageName(), container, posId, adModel, listener);
             splashLoader.setLoader(loader);
             // The loader is attached before create, and create runs before load.
             splashLoader.create().load();
         }
     }
 
-    public void interstitialAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        InterstitialAdListener callbackTmp = null;
+    public void interstitialAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        InterstitialAdListener listener = null;
         if (callback != null) {
-            callbackTmp = (InterstitialAdListener) callback;
+            listener = (InterstitialAdListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + " sdk init error"));
         } else {
-            SigmobInterstitialLoader interstitialLoader = new SigmobInterstitialLoader(activity, getPackageName(), adId, adModel, callbackTmp);
+            SigmobInterstitialLoader interstitialLoader = new SigmobInterstitialLoader(activity, getPackageName(), posId, adModel, listener);
             interstitialLoader.setLoader(loader);
             interstitialLoader.create().load();
         }
     }
 
-    public void rewardAd(BaseAdLoader loader, Activity activity, ViewGroup container, String adId, AdModel adModel, AdLoadCallback callback) {
-        AdEventListener callbackTmp = null;
+    public void rewardAd(BaseAdLoader loader, Activity activity, ViewGroup container, String posId, AdModel adModel, AdLoadCallback callback) {
+        AdEventListener listener = null;
         if (callback != null) {
-            callbackTmp = (AdEventListener) callback;
+            listener = (AdEventListener) callback;
         }
         if (!initialized) {
             adModel.setStatus(AdLoadStatus.LOAD_ERROR);
             adModel.setError(AdErrorBuilder.build("" + adModel.getChannelName(), 500029777, "sdk init error"));
             AdLogger.error(new AdException(500029777, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            SigmobRewardLoader rewardLoader = new SigmobRewardLoader(activity, getPackageName(), adId, adModel, callbackTmp);
+            SigmobRewardLoader rewardLoader = new SigmobRewardLoader(activity, getPackageName(), posId, adModel, listener);
             rewardLoader.setLoader(loader);
             rewardLoader.create().load();
         }

@@ -14,7 +14,7 @@ public class SigmobInterstitialLoader extends ChannelLoader<SigmobInterstitialLo
     private final InterstitialAdListener callback;
     private WindInterstitialAd ad;
 
-    public SigmobInterstitialLoader(Activity activity, String packageName, String adId, AdModel adModel, InterstitialAdListener callback) {
+    public SigmobInterstitialLoader(Activity activity, String packageName, String posId, AdModel adModel, InterstitialAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.adModel = adModel;

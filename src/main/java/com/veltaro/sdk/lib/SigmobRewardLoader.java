@@ -10,15 +10,15 @@ import com.sigmob.windad.WindAdRequest;
 public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implements WindRewardAd.Listener {
     private final Activity activity;
     private final String packageName;
-    private final String adId;
+    private final String posId;
     private final AdModel adModel;
     private final AdEventListener callback;
     private WindRewardAd ad;
 
-    public SigmobRewardLoader(Activity activity, String packageName, String adId, AdModel adModel, AdEventListener callback) {
+    public SigmobRewardLoader(Activity activity, String packageName, String posId, AdModel adModel, AdEventListener callback) {
         this.activity = activity;
         this.packageName = packageName;
-        this.adId = adId;
+        this.posId = posId;
         this.adModel = adModel;
         this.callback = callback;
     }
@@ -45,7 +45,7 @@ public class SigmobRewardLoader extends ChannelLoader<SigmobRewardLoader> implem
 
     @Override
     public void onAdLoadSuccess() {
-        rewardLoaded(adModel, adId, callback);
+        rewardLoaded(adModel, posId, callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SigmobSplashLoader extends ChannelLoader<SigmobSplashLoader> implem
     private final SplashAdListener callback;
     private WindSplashAd ad;
 
-    public SigmobSplashLoader(Activity activity, String packageName, ViewGroup container, String adId, AdModel adModel, SplashAdListener callback) {
+    public SigmobSplashLoader(Activity activity, String packageName, ViewGroup container, String posId, AdModel adModel, SplashAdListener callback) {
         this.activity = activity;
         this.packageName = packageName;
         this.container = container;

@@ -15,9 +15,9 @@ import com.veltaro.sdk.lib.Channel2Adapter;
 public class Budget extends Channel2Adapter {
 
     @Override
-    public Budget init(BaseAdLoader adLoader, Activity context, String push_result, AdModel channel) {
+    public Budget init(BaseAdLoader adLoader, Activity context, String requestId, AdModel adModel) {
         // Returns this, typed as Budget, so the adapter can be used right after init.
-        super.init(adLoader, context, push_result, channel);
+        super.init(adLoader, context, requestId, adModel);
         //SDK初始化
         return this;
     }

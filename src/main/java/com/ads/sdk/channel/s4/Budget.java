@@ -18,20 +18,20 @@ public class Budget extends SigmobChannel {
      * must run before this returns.
      */
     @Override
-    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String s, AdModel adModel) {
-        super.init(baseAdLoader, activity, s, adModel);
+    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String requestId, AdModel adModel) {
+        super.init(baseAdLoader, activity, requestId, adModel);
         return this;
     }
 
-    public void splashAd(BaseAdLoader baseAdLoader, @NonNull Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
-        super.splashAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void splashAd(BaseAdLoader baseAdLoader, @NonNull Activity activity, ViewGroup viewGroup, String posId, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.splashAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
-    public void rewardAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
-        super.rewardAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void rewardAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String posId, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.rewardAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
-    public void interstitialAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
-        super.interstitialAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void interstitialAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String posId, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.interstitialAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 }

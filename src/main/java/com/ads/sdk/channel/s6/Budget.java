@@ -18,12 +18,12 @@ public class Budget extends SplashChannel {
      * Returns this as Budget so chained calls stay typed.
      */
     @Override
-    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String s, AdModel adModel) {
-        super.init(baseAdLoader, activity, s, adModel);
+    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String requestId, AdModel adModel) {
+        super.init(baseAdLoader, activity, requestId, adModel);
         return this;
     }
 
-    public void splashAd(BaseAdLoader baseAdLoader, @NonNull Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
-        super.splashAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void splashAd(BaseAdLoader baseAdLoader, @NonNull Activity activity, ViewGroup viewGroup, String posId, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.splashAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 }

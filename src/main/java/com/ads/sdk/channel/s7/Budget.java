@@ -19,34 +19,34 @@ public class Budget extends BaiduChannel {
      * first.
      */
     @Override
-    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String s, AdModel adModel) {
-        super.init(baseAdLoader, activity, s, adModel);
+    public Budget init(BaseAdLoader baseAdLoader, Activity activity, String requestId, AdModel adModel) {
+        super.init(baseAdLoader, activity, requestId, adModel);
         return this;
     }
 
     @Override
-    public void splashAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, final ViewGroup viewGroup, String s, AdModel adModel, final AdLoadCallback adLoadCallback) {
-        super.splashAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void splashAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, final ViewGroup viewGroup, String posId, AdModel adModel, final AdLoadCallback adLoadCallback) {
+        super.splashAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
-    public void rewardAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, final ViewGroup viewGroup, String s, AdModel adModel, final AdLoadCallback adLoadCallback) {
-        super.rewardAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void rewardAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, final ViewGroup viewGroup, String posId, AdModel adModel, final AdLoadCallback adLoadCallback) {
+        super.rewardAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
-    public void interstitialAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
-        super.interstitialAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void interstitialAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, ViewGroup viewGroup, String posId, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.interstitialAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
-    public void feedAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String s, AdModel adModel, AdLoadCallback adLoadCallback) {
-        super.feedAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void feedAd(BaseAdLoader baseAdLoader, Activity activity, ViewGroup viewGroup, String posId, AdModel adModel, AdLoadCallback adLoadCallback) {
+        super.feedAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
 
     /**
      * The final params only repeat the parent signature; nothing here captures them.
      */
-    public void cpuAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, final ViewGroup viewGroup, String s, AdModel adModel, final AdLoadCallback adLoadCallback) {
-        super.cpuAd(baseAdLoader, activity, viewGroup, s, adModel, adLoadCallback);
+    public void cpuAd(BaseAdLoader baseAdLoader, @NonNull final Activity activity, final ViewGroup viewGroup, String posId, AdModel adModel, final AdLoadCallback adLoadCallback) {
+        super.cpuAd(baseAdLoader, activity, viewGroup, posId, adModel, adLoadCallback);
     }
 
 }
