@@ -83,9 +83,9 @@ public class JhnAds extends UZModule {
         FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(width, height);
         splashADContainer.removeAllViews();
         splashADContainer.addView(adLayout, adLayoutParams);
-        // The outer container fills the window through MATCH_PARENT (-1), while the ad layout
-        // inside it keeps the explicit pixel size computed above.
-        insertViewToCurWindow(splashADContainer, new RelativeLayout.LayoutParams(-1, -1));
+        // The outer container fills the window through MATCH_PARENT, while the ad layout inside it
+        // keeps the explicit pixel size computed above.
+        insertViewToCurWindow(splashADContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         SplashAd splashAd = SplashAd.getInstance();
         splashAd.setOnSplashListener(new OnSplashListener() {
@@ -136,10 +136,10 @@ public class JhnAds extends UZModule {
         final InterstitialAd interstitialAd = InterstitialAd.getInstance();
         interstitialAd.setOnInterstitialAdListener(new OnInterstitialAdListener() {
             @Override
-            public void onLoaded(String pLcId) {
+            public void onLoaded(String placementId) {
                 // InterstitialAd raises onLoaded on exposure, which is why it is reported to JS as
                 // onShow. msg carries the placement id.
-                sendMessage(moduleContext, true, 0, pLcId, "onShow", false);
+                sendMessage(moduleContext, true, 0, placementId, "onShow", false);
             }
 
             @Override
@@ -148,13 +148,13 @@ public class JhnAds extends UZModule {
             }
 
             @Override
-            public void onClick(String pLcId) {
-                sendMessage(moduleContext, true, 0, pLcId, "onClick", false);
+            public void onClick(String placementId) {
+                sendMessage(moduleContext, true, 0, placementId, "onClick", false);
             }
 
             @Override
-            public void onClosed(String pLcId) {
-                sendMessage(moduleContext, true, 0, pLcId, "onClosed", false);
+            public void onClosed(String placementId) {
+                sendMessage(moduleContext, true, 0, placementId, "onClosed", false);
             }
         });
         // A null container is passed because InterstitialAd never uses it.
@@ -174,24 +174,24 @@ public class JhnAds extends UZModule {
             }
 
             @Override
-            public void onLoaded(String pLcId) {
+            public void onLoaded(String placementId) {
                 // RewardAd raises onLoaded from the SDK's show callback, so JS gets it as onShow.
-                sendMessage(moduleContext, true, 0, pLcId, "onShow", false);
+                sendMessage(moduleContext, true, 0, placementId, "onShow", false);
             }
 
             @Override
-            public void onClick(String pLcId) {
-                sendMessage(moduleContext, true, 0, pLcId, "onClick", false);
+            public void onClick(String placementId) {
+                sendMessage(moduleContext, true, 0, placementId, "onClick", false);
             }
 
             @Override
-            public void onReward(String pLcId) {
-                sendMessage(moduleContext, true, 0, pLcId, "onReward", false);
+            public void onReward(String placementId) {
+                sendMessage(moduleContext, true, 0, placementId, "onReward", false);
             }
 
             @Override
-            public void onClosed(String pLcId) {
-                sendMessage(moduleContext, true, 0, pLcId, "onClosed", false);
+            public void onClosed(String placementId) {
+                sendMessage(moduleContext, true, 0, placementId, "onClosed", false);
             }
         });
         // The container is null because RewardAd never uses it.

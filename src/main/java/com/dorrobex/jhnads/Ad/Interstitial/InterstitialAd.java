@@ -14,10 +14,10 @@ public class InterstitialAd implements OnAdListener {
     private static final String TAG = InterstitialAd.class.getCanonicalName();
     /**
      * Lazily created on the first getInstance call. All callers share this one instance, along
-     * with its pLcId and listener.
+     * with its placementId and listener.
      */
     private static InterstitialAd instance = null;
-    private String pLcId = "";
+    private String placementId = "";
     private OnInterstitialAdListener onInterstitialAdListener;
 
     public static InterstitialAd getInstance() {
@@ -35,14 +35,14 @@ public class InterstitialAd implements OnAdListener {
     public void loadAd(Activity context, ViewGroup container, String posId) {
         // The placement id is overwritten on each load, so callbacks from an earlier load report
         // the latest posId.
-        this.pLcId = posId;
-        insterstitialAd(context,container);
+        this.placementId = posId;
+        interstitialAd(context,container);
     }
 
-    private void insterstitialAd(Activity activity, ViewGroup container) {
+    private void interstitialAd(Activity activity, ViewGroup container) {
         // A fresh SDK interstitial object is created for every load.
         JHNInterstitialAd jhnInterstitialAd = new JHNInterstitialAd();
-        jhnInterstitialAd.loadAd(activity, pLcId, new com.ads.sdk.api.InterstitialAd.AdListener() {
+        jhnInterstitialAd.loadAd(activity, placementId, new com.ads.sdk.api.InterstitialAd.AdListener() {
             @Override
             public void onADOpen() {
             }
@@ -50,7 +50,7 @@ public class InterstitialAd implements OnAdListener {
             @Override
             public void onADExposure() {
                 if (onInterstitialAdListener != null) {
-                    onInterstitialAdListener.onLoaded(pLcId);
+                    onInterstitialAdListener.onLoaded(placementId);
                 }
             }
 
@@ -58,7 +58,7 @@ public class InterstitialAd implements OnAdListener {
             public void onADClick() {
                 Log.d("JHNAds", "onADClick");
                 if (onInterstitialAdListener != null) {
-                    onInterstitialAdListener.onClick(pLcId);
+                    onInterstitialAdListener.onClick(placementId);
                 }
             }
 
@@ -71,16 +71,16 @@ public class InterstitialAd implements OnAdListener {
             public void onADClose() {
                 Log.d("JHNAds", "onADClose");
                 if (onInterstitialAdListener != null) {
-                    onInterstitialAdListener.onClosed(pLcId);
+                    onInterstitialAdListener.onClosed(placementId);
                 }
             }
 
             @Override
             public void onADError(int code, String message, String detail) {
-                Log.d("JHNAds", "onADError, code:" + String.valueOf(code) + ", message:" + message + "detail:" + detail + ", placementId:" + pLcId);
+                Log.d("JHNAds", "onADError, code:" + code + ", message:" + message + "detail:" + detail + ", placementId:" + placementId);
                 if (onInterstitialAdListener != null) {
                     // A fixed suffix is appended to the SDK message.
-                    onInterstitialAdListener.onError(code, message + ",\u64ad\u653e\u9519\u8bef", pLcId);
+                    onInterstitialAdListener.onError(code, message + ",\u64ad\u653e\u9519\u8bef", placementId);
                 }
             }
         });

@@ -13,11 +13,11 @@ import com.dorrobex.jhnads.Ad.OnAdListener;
 public class RewardAd implements OnAdListener {
     private static final String TAG = RewardAd.class.getCanonicalName();
     /**
-     * Lazily created singleton. Its pLcId and listener are shared by every caller, and each
+     * Lazily created singleton. Its placementId and listener are shared by every caller, and each
      * setOnRewardListener call replaces the previous listener.
      */
     private static RewardAd instance = null;
-    private String pLcId = "";
+    private String placementId = "";
     private OnRewardListener onRewardListener;
 
     public static RewardAd getInstance() {
@@ -35,7 +35,7 @@ public class RewardAd implements OnAdListener {
     public void loadAd(Activity context, ViewGroup container, String posId) {
         // The latest posId replaces the old one. Callbacks still pending from an earlier load then
         // report this new id.
-        this.pLcId = posId;
+        this.placementId = posId;
         rewardAd(context,container);
     }
 
@@ -43,7 +43,7 @@ public class RewardAd implements OnAdListener {
         // The SDK object comes from its own getInstance, and loadShowRewardAd loads and shows in
         // one call. The container argument is never used.
         JHNRewardAd videoAd = JHNRewardAd.getInstance();
-        videoAd.loadShowRewardAd(activity, pLcId, new com.ads.sdk.api.RewardAd.AdListener() {
+        videoAd.loadShowRewardAd(activity, placementId, new com.ads.sdk.api.RewardAd.AdListener() {
             @Override
             public void onADLoaded() {
                 Log.d("JHNAds", "onLoaded");
@@ -60,7 +60,7 @@ public class RewardAd implements OnAdListener {
             public void onADShow() {
                 Log.d("JHNAds", "onADShow");
                 if (onRewardListener != null) {
-                    onRewardListener.onLoaded(pLcId);
+                    onRewardListener.onLoaded(placementId);
                 }
             }
 
@@ -73,7 +73,7 @@ public class RewardAd implements OnAdListener {
             public void onADReward(String arg) {
                 Log.d("JHNAds", "onADReward");
                 if (onRewardListener != null) {
-                    onRewardListener.onReward(pLcId);
+                    onRewardListener.onReward(placementId);
                 }
             }
 
@@ -81,7 +81,7 @@ public class RewardAd implements OnAdListener {
             public void onADClick() {
                 Log.d("JHNAds", "onADClick");
                 if (onRewardListener != null) {
-                    onRewardListener.onClick(pLcId);
+                    onRewardListener.onClick(placementId);
                 }
             }
 
@@ -94,18 +94,18 @@ public class RewardAd implements OnAdListener {
             public void onADClose() {
                 Log.d("JHNAds", "onADClose");
                 if (onRewardListener != null) {
-                    onRewardListener.onClosed(pLcId);
+                    onRewardListener.onClosed(placementId);
                 }
             }
 
             @Override
             public void onADError(int errorCode, String message, String detail) {
                 Log.d("JHNAds", "onADError");
-                Log.d(TAG, "onVideoAdPlayError, code:" + String.valueOf(errorCode) + ", message:" + message + "detaill:"+ detail + ", placementId:" + pLcId);
+                Log.d(TAG, "onVideoAdPlayError, code:" + errorCode + ", message:" + message + "detaill:"+ detail + ", placementId:" + placementId);
                 if (onRewardListener != null) {
                     // The message passes through unchanged, without the suffix the interstitial
                     // adds.
-                    onRewardListener.onError(errorCode, message, pLcId);
+                    onRewardListener.onError(errorCode, message, placementId);
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.dorrobex.jhnads.Ad.OnAdListener;
  */
 public class SplashAd implements OnAdListener {
     private static final String TAG = SplashAd.class.getCanonicalName();
-    private String pLcId = "";//广告位ID
+    private String placementId = "";//广告位ID
     private OnSplashListener onSplashListener;
     private int fetchDelay = 5;
 
@@ -31,8 +31,8 @@ public class SplashAd implements OnAdListener {
     }
 
     @Override
-    public void loadAd(Activity context, ViewGroup adContainer, String pLcId) {
-        this.pLcId = pLcId;
+    public void loadAd(Activity context, ViewGroup adContainer, String placementId) {
+        this.placementId = placementId;
         splashAd(context, adContainer);
     }
 
@@ -48,7 +48,7 @@ public class SplashAd implements OnAdListener {
         // Each load makes a new SDK object, and each callback reads whichever listener is set when
         // the event fires.
         JHNSplashAd splashAd = new JHNSplashAd();
-        splashAd.loadAd(context, adContainer, pLcId, new com.ads.sdk.api.SplashAd.AdListener() {
+        splashAd.loadAd(context, adContainer, placementId, new com.ads.sdk.api.SplashAd.AdListener() {
             @Override
             public void onADClose() {
                 Log.d(TAG, "onADClose");
@@ -83,7 +83,7 @@ public class SplashAd implements OnAdListener {
 
             @Override
             public void onADError(int code, String msg, String adChannel) {
-                Log.d(TAG, "onADError, code:" + code + ", message:" + msg + "detail:" + adChannel + ", placementId:" + pLcId);
+                Log.d(TAG, "onADError, code:" + code + ", message:" + msg + "detail:" + adChannel + ", placementId:" + placementId);
                 if (null != onSplashListener) {
                     // adChannel is logged but not passed on.
                     onSplashListener.onError(code, msg);
