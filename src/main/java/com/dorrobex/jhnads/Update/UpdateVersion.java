@@ -73,14 +73,13 @@ public class UpdateVersion implements UpdateApi {
 
     private void getVersion(String appId, String appKey, String uuid) {
         Log.e(TAG, "开始检测, 当前版本号：" + versionName + ",appId="+appId);
-        int currentVersion = android.os.Build.VERSION.SDK_INT;
         String userAgent = "Mozilla/5.0 (Linux; Android 10; PCT-AL10 Build/HUAWEIPCT-AL10; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/83.0.4103.106 Mobile Safari/537.36";
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("systemType", "android")
                 .add("appVersion", this.versionName)
                 .build();
-        Request reqSever = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(System.getProperty("jhnads.update", "https://a.dorrobex.com") + "/AM_Service_API/CheckUpdate")
                 .addHeader("Content-type", "application/x-www-form-urlencoded")
                 .addHeader("X-APICloud-Platform", "0")
@@ -90,7 +89,7 @@ public class UpdateVersion implements UpdateApi {
                 .addHeader("X-APICloud-AppId", appId)
                 .post(formBody)
                 .build();
-        Call call = client.newCall(reqSever);
+        Call call = client.newCall(request);
         // OkHttp runs these callbacks on its own worker thread, so listeners must not touch views
         // directly.
         call.enqueue(new Callback() {
@@ -125,15 +124,13 @@ public class UpdateVersion implements UpdateApi {
     }
 
     /**
-     * The result is the SHA-256 hex of ID + "UZ" + KEY + "UZ" + time, followed by "." and the same
-     * millisecond time.
+     * The result is the SHA-256 hex of appId + "UZ" + appKey + "UZ" + time, followed by "." and the
+     * same millisecond time.
      */
-    private String signKey(String ID, String KEY) {
+    private String signKey(String appId, String appKey) {
         long time = System.currentTimeMillis();
-        String signKey = ID + "UZ" + KEY + "UZ" + time;
-        String signkey1 = getSHA256(signKey);
-        String appID = signkey1 + "." + time;
-        return appID;
+        String signKey = appId + "UZ" + appKey + "UZ" + time;
+        return getSHA256(signKey) + "." + time;
     }
 
     /**
@@ -155,18 +152,18 @@ public class UpdateVersion implements UpdateApi {
      * 将byte转为16进制
      */
     private static String byte2Hex(byte[] bytes) {
-        StringBuilder stringBuffer = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
         String temp = null;
         for (byte aByte : bytes) {
             // Masking with 0xFF keeps negative bytes positive: (byte)-1 gives "ff", and 10 gives
             // "a", which is padded below to "0a".
             temp = Integer.toHexString(aByte & 0xFF);
             if (temp.length() == 1) {
-                stringBuffer.append("0");
+                stringBuilder.append("0");
             }
-            stringBuffer.append(temp);
+            stringBuilder.append(temp);
         }
-        return stringBuffer.toString();
+        return stringBuilder.toString();
     }
 
 
