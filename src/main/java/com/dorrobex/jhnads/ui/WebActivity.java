@@ -60,13 +60,13 @@ public class WebActivity extends Activity {
         webView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(WebActivity.this, "23123",1).show();
+                Toast.makeText(WebActivity.this, "23123", Toast.LENGTH_LONG).show();
             }
         });
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webView.requestFocusFromTouch();
 
@@ -97,7 +97,6 @@ public class WebActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                String url = request.getUrl().toString();
                 return true;
             }
 

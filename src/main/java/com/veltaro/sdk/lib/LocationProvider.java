@@ -38,9 +38,8 @@ public class LocationProvider {
             return null;
         }
         PackageManager pkm = context.getPackageManager();
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean hasFineLocationPerm = pkm.checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) == 0;
-        boolean hasCoarseLocationPerm = pkm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == 0;
+        boolean hasFineLocationPerm = pkm.checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        boolean hasCoarseLocationPerm = pkm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if (!hasFineLocationPerm && !hasCoarseLocationPerm) {
             return null;
         } else {
