@@ -16,7 +16,7 @@ public class AdConfig {
 
     private boolean isDebug = true;
     private boolean sdkDebug = true;
-    private static boolean initializeSkd;
+    private static boolean initializeSdk;
 
     private static AdConfig config;
 
@@ -56,8 +56,8 @@ public class AdConfig {
         return context;
     }
 
-    public boolean getIsInitializeSkd() {
-        return initializeSkd;
+    public boolean getIsInitializeSdk() {
+        return initializeSdk;
     }
 
     public boolean isDebug() {
@@ -70,9 +70,9 @@ public class AdConfig {
      */
     public void loader(Context context) {
         this.context = context;
-        if (!initializeSkd) {
+        if (!initializeSdk) {
             SdkInitializer.getInstance().init(context);
-            initializeSkd = true;
+            initializeSdk = true;
         }
     }
 
