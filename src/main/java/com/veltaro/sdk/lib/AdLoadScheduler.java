@@ -22,7 +22,6 @@ public class AdLoadScheduler extends BaseAdLoader<AdLoadScheduler> {
      * The caller's list, set by prepare; it is not copied.
      */
     public List<AdModel> ads = new ArrayList<>();
-    public ExecutorService executor;
     public AdLoadCallback callback;
     public static AdLoadScheduler instance;
 
